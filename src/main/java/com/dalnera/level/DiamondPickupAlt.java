@@ -1,0 +1,31 @@
+package com.dalnera.level;
+
+import com.dalnera.entity.item.StarSprite;
+
+/**
+ * Diamond tied to PickupBlockAlt.
+ */
+final class DiamondPickupAlt extends StarSprite {
+	final PickupBlockAlt pickup;
+	boolean collected = false;
+	
+	DiamondPickupAlt(PickupBlockAlt block, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		pickup = block;
+        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+	}
+
+    /**
+     * collected limits the 350 points to once. The item sound is optional.
+     */
+    @Override
+    public final void checkPickup() {
+        if (!collected && pickup.level.player.a(this) && !pickup.level.player.dead) {
+            this.collect();
+            collected = true;
+            if (pickup.level.resourcesManager.itemSound != null) {
+                pickup.level.resourcesManager.itemSound.e();
+            }
+            pickup.level.addScore(350);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalnera.level;
+
+import com.dalnera.entity.item.StarSprite;
+
+final class DiamondSpawnAction extends StarSprite {
+	final CollectibleSprite spawn;
+
+	public DiamondSpawnAction(CollectibleSprite spawn, float pX, float pY,
+			org.andengine.opengl.c.c.c_2 pTextureRegion, org.andengine.opengl.d.e vbo) {
+		super(pX, pY, pTextureRegion, vbo);
+		this.spawn = spawn;
+	}
+
+	boolean done = false;
+	@Override
+	public void checkStar() {
+		// Collected at most once and not while invincible; gives 350 points and plays the star
+		// sound if it is loaded.
+		if (!done && spawn.level.player.collidesWith(this) && !spawn.level.player.invincible) {
+			deactivate();
+			done = true;
+			if (spawn.level.resources.starSound != null) {
+				spawn.level.resources.starSound.e();
+			}
+			spawn.level.addScore(350);
+		}
+	}
+}

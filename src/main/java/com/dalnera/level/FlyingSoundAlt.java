@@ -1,0 +1,43 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+final class FlyingSoundAlt implements org.andengine.c.e.a_2.a_3 {
+final FlyingEnemyAlt enemy;
+	FlyingSoundAlt(FlyingEnemyAlt enemy) {
+		this.enemy = enemy;
+	}
+	@Override
+	public void a() {
+		
+	}
+
+	@Override
+	public void b() {
+		
+	}
+
+	@Override
+	public void a(int i) {
+		
+	}
+
+	@Override
+	public void c() {
+		// Only the fly sound depends on these checks; the drop below is created every time c()
+		// runs.
+		if (!enemy.isOnScene(enemy.level.scene) && enemy.level.dropEnabled) {
+			if (enemy.level.resources.flySound != null)
+			enemy.level.resources.flySound.e();
+		}
+		// Starts left by half of B() plus a quarter of texture b(); e.g. z()=200, B()=64, b()=32
+		// gives 200-32-8=160.
+		FlyingDropAlt drop = new FlyingDropAlt(this, enemy.z() - enemy.B()/2 - enemy.level.resources.flyingTexture.b()/4, 
+				enemy.A(), enemy.level.resources.flyingTexture, enemy.level.vbo, enemy.level.physicsEditor,
+				BodyDef.BodyType.KinematicBody, GameLevel.enemyFixtureDef, enemy.level.scene);
+		drop.setSpeed(0.7f);
+		enemy.level.addSprite(drop);
+		enemy.drop(0);
+	}
+
+}

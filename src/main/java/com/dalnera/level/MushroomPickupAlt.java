@@ -1,0 +1,32 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.dalnera.entity.item.MushroomSprite;
+
+/**
+ * Mushroom tied to PickupBlockAlt.
+ */
+final class MushroomPickupAlt extends MushroomSprite {
+	final PickupBlockAlt pickup;
+	boolean collected = false;
+	
+	MushroomPickupAlt(PickupBlockAlt block, float pX, float pY, org.andengine.opengl.c.c.b_2 pTiledTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef pFixtureDef) {
+		pickup = block;
+        super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObjectManager, pPhysicsWorld, pFixtureDef);
+	}
+	
+    /**
+     * Power is set to exactly 1, so a player already at 2 drops to 1. collected keeps the 100
+     * points one-time.
+     */
+    @Override
+    public final void checkPickup() {
+        if (!collected && pickup.level.player.a(this) && !pickup.level.player.dead) {
+            this.collect();
+            collected = true;
+            pickup.level.player.setPower(1);
+            GameLevel.onPowerUp();
+            pickup.level.addScore(100);
+        }
+    }
+}

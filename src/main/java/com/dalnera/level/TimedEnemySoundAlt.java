@@ -1,0 +1,52 @@
+package com.dalnera.level;
+
+import com.badlogic.gdx.physics.box2d.BodyDef;
+
+/**
+ * Callback for the TimedEnemyAlt warning pattern: plays the warning sound, and spawns a hit sprite
+ * when a(int) receives 6.
+ */
+final class TimedEnemySoundAlt implements org.andengine.c.e.a_2.a_3 {
+final TimedEnemyAlt enemy;
+	TimedEnemySoundAlt(TimedEnemyAlt enemy) {
+		this.enemy = enemy;
+	}
+	
+	@Override
+	public void a() {
+		if (enemy.level.resources.warningSound != null) {
+			enemy.level.resources.warningSound.e();
+		}
+	}
+
+	@Override
+	public void c() {
+		// Starts a follow-up two-entry pattern with no callback.
+		long[] pattern = {160, 160};
+		enemy.a(pattern, null);
+	}
+
+	@Override
+	public void a(int i) {
+		if (i == 6) {
+			if (enemy.level.resources.hitSound != null) {
+				enemy.level.resources.hitSound.e();
+			}
+			// Offset from the enemy by half its B() on z() and by 40 on A().
+			TimedEnemyHitAlt enemyHit = new TimedEnemyHitAlt(this,
+					enemy.z() - enemy.B()/2,
+					enemy.A() - 40,
+					enemy.level.resources.enemyTexture, enemy.level.vbo,
+					enemy.level.physicsEditor, BodyDef.BodyType.KinematicBody,
+					GameLevel.enemyFixtureDef, enemy.level.scene);
+			enemy.level.addSprite(enemyHit);
+		}
+		
+	}
+
+	@Override
+	public void b() {
+		
+	}
+
+}

@@ -1,0 +1,274 @@
+package jalnobex.laser;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Toast;
+
+import ad.networks.AdManager2;
+
+import com.joke.prank.broken.screen.R;
+
+import jalnobex.a.RenderEngine;
+import jalnobex.a.RenderView;
+
+import java.util.Random;
+
+public class CrackScreenActivity extends BaseGameActivity {
+    private boolean fastMode = false;
+    private float touchX;
+    private float touchY;
+    public static boolean isTouching = false;
+    private boolean pressed= false;
+    private int soundId;
+    private CameraFlash audioPlayer = null;
+    private Random random;
+    private boolean alternate;
+    private int tapCount;
+    /**
+     * Indexed by LaserUnlockActivity.crackScreenIndex, which must stay within 0 to 4.
+     */
+    private static final int[] COLORS = {Color.BLUE, Color.RED, 0xFFFFCC00, 0xFF006600, 0xFF006600};
+    private RenderEngine engine = null;
+    
+    private SharedPreferences prefs;
+    private boolean fbShared;
+    private boolean twShared;
+    private boolean gpShared;
+    private boolean firstResume = true;
+
+    @Override
+    protected final int getLayoutType() {
+        return 4;
+    }
+
+    @Override
+    protected final void initViews() {
+        random = new Random();
+        alternate = random.nextBoolean();
+        tapCount = 0;
+        SoundPlayer.init(getApplicationContext());
+
+        prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        fbShared = prefs.getBoolean("fb_shared", false);
+        twShared = prefs.getBoolean("tw_shared", false);
+        gpShared = prefs.getBoolean("gp_shared", false);
+
+        engine = new RenderEngine(screenWidth, screenHeight);
+        engine.init();
+
+        // Strobe and the shared isTouching flag are used only once blockedCount reaches 4.
+        fastMode = LaserUnlockActivity.blockedCount >= 4;
+        try {
+            // Construction may fail, leaving audioPlayer null. Every use checks for that.
+            audioPlayer = new CameraFlash();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        bannerView = new RenderView(this, engine, COLORS[LaserUnlockActivity.crackScreenIndex]);
+        bannerView.setWillNotDraw(false);
+        // Both backgrounds are fully transparent, so only what RenderView draws is visible.
+        bannerView.setBackgroundColor(0x00000000);
+        rootLayout.setBackgroundColor(0x00000000);
+        bannerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View v, MotionEvent event) {
+                final boolean result;
+
+                // On release, stop the looping sound and vibration and let the view draw its
+                // released state.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    if (fastMode) {
+                        isTouching = false;
+                    }
+
+                    SoundPlayer.stop(soundId);
+                    VibrationHelper.cancelVibration(getApplicationContext());
+                    pressed = false;
+                    bannerView.pressed = true;
+                    v.invalidate();
+
+                    result = true;
+                } else if ((event.getAction() == (MotionEvent.ACTION_DOWN))
+                        || event.getAction() == (MotionEvent.ACTION_MOVE)) {
+                    touchX = event.getX();
+                    touchY = event.getY();
+                    bannerView.touchX = touchX;
+                    bannerView.touchY = touchY;
+                    if (fastMode) {
+                        isTouching = true;
+
+                        if (audioPlayer != null) {
+                            audioPlayer.startStrobe();
+                        }
+                    }
+
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                        // The previous stream is stopped first so repeated presses do not stack
+                        // sounds.
+                        SoundPlayer.stop(soundId);
+                        soundId = SoundPlayer.play(SoundPlayer.zpSoundId, -1);
+                        tapCount++;
+                        // Rate prompts come only at taps 3 and 6. The alternate flag picks which
+                        // variant is tried first, and if that one does not show, the other is
+                        // tried. When either shows, firstResume is cleared so the next resume
+                        // skips the ad.
+                        if (tapCount % 3 == 0 && tapCount < 7) {
+                            if (alternate) {
+                                if (!showRateDialog(false, CrackScreenActivity.this, tracker)) {
+                                    if (showRateDialog(helper, CrackScreenActivity.this, tracker)) {
+                                        firstResume = false;
+                                    }
+                                } else {
+                                    firstResume = false;
+                                }
+                            } else {
+                                if (!showRateDialog(helper, CrackScreenActivity.this, tracker)) {
+                                    if (showRateDialog(false, CrackScreenActivity.this, tracker)) {
+                                        firstResume = false;
+                                    }
+                                } else {
+                                    firstResume = false;
+                                }
+                            }
+
+                            // Flip so the next prompt leads with the other variant.
+                            alternate = !alternate;
+                        }
+                    }
+
+                    // Runs on both DOWN and MOVE. The pattern repeats until ACTION_UP cancels it.
+                    VibrationHelper.vibrate2(getApplicationContext());
+                    pressed = true;
+                    bannerView.pressed = false;
+                    v.invalidate();
+
+                    result = true;
+                } else {
+                    // Any other action is reported as not handled.
+                    result = false;
+                }
+
+                return result;
+            }
+        });
+    }
+
+    @Override
+    public final void onShareResult(int resCode, int callerCode) {
+        if (ratesShown) {
+            Toast.makeText(this, "AATienda - callBackSharer - resCode: " + resCode + ", callerCode:" + callerCode, Toast.LENGTH_SHORT).show();
+        }
+
+        if (callerCode == 88402) {
+            if (!fbShared) {
+                StoreActivity.addCoins(this, 50);
+                fbShared = true;
+                // commit writes synchronously, so the flag is stored before the reward is shown.
+                prefs.edit().putBoolean("fb_shared", true).commit();
+                rewardCoins();
+
+                if (tracker != null) {
+                    tracker.logEvent("action_result",
+                            "facebook_share", "facebook");
+                }
+            } else {
+                Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
+            }
+        } else if (callerCode == 88401) {
+            if (!twShared) {
+                StoreActivity.addCoins(this, 50);
+                twShared = true;
+                prefs.edit().putBoolean("tw_shared", true).commit();
+                rewardCoins();
+
+                if (tracker != null) {
+                    tracker.logEvent("action_result",
+                            "twitter_share", "twitter");
+                }
+            } else {
+                Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
+            }
+        } else if (callerCode == 88403) {
+            // On this channel only resCode 2 grants the reward. resCode 1 is logged as a cancel,
+            // and other codes are ignored.
+            if (resCode == 2) {
+                if (!gpShared) {
+                    StoreActivity.addCoins(this, 50);
+                    gpShared = true;
+                    prefs.edit().putBoolean("gp_shared", true).commit();
+                    rewardCoins();
+                } else {
+                    Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
+                }
+
+                if (tracker != null) {
+                    tracker.logEvent("action_result",
+                            "gplus_share", "gplus_shared");
+                }
+            } else if (resCode == 1) {
+                if (tracker != null) {
+                    tracker.logEvent("action_result",
+                            "gplus_share", "gplus_cancel_share");
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final boolean shouldAnimate() {
+        return true;
+    }
+
+    @Override
+    protected final void setupLayout() {
+        // Posted to the UI thread so invalidate runs there, whichever thread calls this.
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                bannerView.invalidate();
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Back leaves only when no ad is ready. Otherwise the press is swallowed.
+        if (!AdManager2.hasReadyAd()) {
+            startActivity(new Intent(getApplicationContext(), LaserUnlockActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The camera is opened on resume and released in onPause, so it is not held while the
+        // activity is paused.
+        if (audioPlayer != null) {
+            audioPlayer.openCamera();
+        }
+
+        // An ad is tried on each resume except the one straight after a rate prompt. The flag is
+        // then reset, so only that single resume is skipped.
+        if (firstResume) {
+            AdManager2.tryShowAd(this);
+        }
+
+        firstResume = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (audioPlayer != null) {
+            audioPlayer.releaseCamera();
+        }
+    }
+}
