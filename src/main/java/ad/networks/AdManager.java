@@ -239,10 +239,10 @@ public final class AdManager {
             if (at != null) at.sendEventWithValue("rvideo", "complete", "", 1L);
             if (preferences != null) {
                 // commit writes synchronously. The reward is added both to the stored
-                // KEY_COINS_VIDEOS tally and to CoinStore.
-                preferences.edit().putInt("KEY_COINS_VIDEOS", preferences.getInt("KEY_COINS_VIDEOS", 0) + CoinStore.getVideoReward(activity)).commit();
+                // KEY_COINS_VIDEOS tally and, through the progress listener, to the coins.
+                preferences.edit().putInt("KEY_COINS_VIDEOS", preferences.getInt("KEY_COINS_VIDEOS", 0) + AdManager2.getPagesPerView(activity)).commit();
             }
-            CoinStore.addCoins(CoinStore.getVideoReward(activity));
+            AdManager2.reportProgress(AdManager2.getPagesPerView(activity));
         } else if (result == 1) {
             AnalyticsTracker at = AnalyticsTracker.getInstance(activity);
             if (at != null) at.sendEventWithValue("rvideo", "uncomplete", "", 1L);

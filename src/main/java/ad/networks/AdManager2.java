@@ -377,7 +377,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			AdNetwork adNetworks = adManager.adNetworks.get(i);
+			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
 			adNetworks.setActivity(activity);
 		}
 	}
@@ -390,7 +390,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			AdNetwork adNetworks = adManager.adNetworks.get(i);
+			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
 			adNetworks.setActivity2(activity);
 		}
 	}
@@ -406,7 +406,7 @@ public final class AdManager2 {
 			adManager.activity = activity;
 		}
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
-			AdNetwork adNetworks = adManager.adNetworks.get(i);
+			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
 			adNetworks.setActivity3(activity);
 		}
 	}
@@ -418,7 +418,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			AdNetwork adNetworks = adManager.adNetworks.get(i);
+			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
 			adNetworks.onPause(activity);
 		}
 	}
@@ -429,7 +429,7 @@ public final class AdManager2 {
 		}
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
-			AdNetwork adNetworks = adManager.adNetworks.get(i);
+			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
 			adNetworks.onStart(activity);
 		}
 	}
@@ -441,7 +441,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			AdNetwork adNetworks = adManager.adNetworks.get(i);
+			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
 			adNetworks.onDestroy(activity);
 		}
 	}
@@ -455,7 +455,7 @@ public final class AdManager2 {
 
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			final AdNetwork network = adManager.adNetworks.get(i);
+			final AdNetworkAdapter network = adManager.adNetworks.get(i);
 
 			if (network.isNativeLoaded()) {
 				return true;

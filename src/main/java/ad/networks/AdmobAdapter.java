@@ -187,9 +187,9 @@ public final class AdmobAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public final void onResume(Activity act) {
+    public final void setActivity3(Activity act) {
         // Updates the tracked activity before resuming the banner.
-        super.onResume(act);
+        super.setActivity3(act);
         if (adView != null) adView.resume();
     }
 

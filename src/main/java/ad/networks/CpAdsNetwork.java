@@ -3,8 +3,6 @@ package ad.networks;
 import android.app.Activity;
 import android.view.View;
 
-import splash.ads.CpAdManager;
-
 /**
  * Interstitial-only adapter. Every other slot reports not loaded and refuses to show.
  */
@@ -18,10 +16,10 @@ public final class CpAdsNetwork extends AdNetworkAdapter {
 
             telvavan.ui.AnalyticsTracker.sendEvent(activity, "AdNetwork", "MiCpAds-Load: "+tag, tag);
 
-            CpAdManager.init(activity, config_url);
+            splash.ads.AdManager.init(activity, config_url);
 
             if (this.interstitialWeight > 0)
-                CpAdManager.showNext();
+                splash.ads.AdManager.showNext();
         }
     }
 
@@ -30,18 +28,18 @@ public final class CpAdsNetwork extends AdNetworkAdapter {
             return false;
 
         // Every readiness check sends an analytics event that carries the current ready state.
-        telvavan.ui.AnalyticsTracker.sendEvent(activity, "AdNetwork", "MiCpAds-Interst-Listo: "+CpAdManager.isReady(), "");
+        telvavan.ui.AnalyticsTracker.sendEvent(activity, "AdNetwork", "MiCpAds-Interst-Listo: "+splash.ads.AdManager.isReady(), "");
 
-        return CpAdManager.isReady();
+        return splash.ads.AdManager.isReady();
     }
 
     @Override public final boolean showInterstitial(Activity activity) {
-        if (this.interstitialWeight <= 0 || !CpAdManager.isReady())
+        if (this.interstitialWeight <= 0 || !splash.ads.AdManager.isReady())
             return false;
 
-        CpAdManager.showActivityAd();
+        splash.ads.AdManager.showActivityAd();
         // showNext follows every show, the same call the constructor makes after init.
-        CpAdManager.showNext();
+        splash.ads.AdManager.showNext();
 
         return true;
     }

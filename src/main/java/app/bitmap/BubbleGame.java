@@ -95,7 +95,6 @@ public final class BubbleGame extends Screen {
 		grid = (Bubble[][]) Array.newInstance(Bubble.class, new int[] { 8, 13 });
 		this.bubbleManager = new BubbleManager(this.bubbleImages);
 
-		LevelData levelData = this.levelData;
 		
 		// Level data is loaded when the current level is missing from the map. Levels from 640 up
 		// get no cells, which leaves launcher and trajectory unset.
@@ -305,7 +304,7 @@ public final class BubbleGame extends Screen {
 		canvas.drawBitmap(scoreCounter.sprite.bitmap, (float) (165.0D * zoomStep + x), (float) ((scoreCounter.rows * 28 - 28) * zoomStep + y), null);
 
 		// Every frame the launcher is reset to the bubbleImages entry, whatever the bubble mode.
-		this.launcher.sprite = this.bubbleImages[this.currentIndex];
+		this.launcher.image = this.bubbleImages[this.currentIndex];
 
 		super.draw(canvas, zoomStep, x, y);
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import app.bitmap.Bubble;
 import app.bitmap.BubbleGame;
 import app.bitmap.BubbleLauncher;
 import app.bitmap.BubbleManager;
@@ -37,7 +38,7 @@ public final class GameScreen extends Screen
 	public static String offlineMode = "offline";
 
 	Bubble[][] grid;
-	BubbleManager BubbleManager;
+	public BubbleManager BubbleManager;
 	Bubble currentBubble;
 	int nextColor;
 	int counter;
@@ -101,6 +102,10 @@ public final class GameScreen extends Screen
 		this.loseSprite = loseSprite;
 		this.soundPlayer = soundPlayer;
 		this.levelState = level;
+		if (this.levelState.levels == null || !this.levelState.levels.containsKey(this.levelState.current))
+		{
+			this.levelState.loadLevels();
+		}
 		this.rows = this.levelState.levels.get(this.levelState.current).rows;
 		this.speed = this.levelState.levels.get(this.levelState.current).speed;
 		this.launchSpeed = 20.0D;
@@ -117,10 +122,6 @@ public final class GameScreen extends Screen
 		this.grid = ((Bubble[][])Array.newInstance(Bubble.class, new int[]{8, this.rows + 1}));
 
 		this.BubbleManager = new BubbleManager(bitmapArray);
-		if (this.levelState.levels == null || !this.levelState.levels.containsKey(this.levelState.current))
-		{
-			this.levelState.loadLevels();
-		}
 
 		byte[][] levelGrid = null;
 		// Only levels below 100 have a layout. Otherwise no bubbles, colors or launcher are set
@@ -155,7 +156,7 @@ public final class GameScreen extends Screen
 			}
 			addSprite(this.nextOverlay);
 			this.bubbleLauncher = new BubbleLauncher(this.currentColor, (int)this.launchSpeed, background, bitmapArray, bitmapArray2, bitmapArray3);
-			addForegroundSprite(this.bubbleLauncher);
+			addSpriteToBack(this.bubbleLauncher);
 			this.tick = 0;
 		}
 	}
@@ -164,7 +165,7 @@ public final class GameScreen extends Screen
 	 * Moves every bubble and the cursor down by speed. Any bubble reaching y 360 ends the game as
 	 * a loss.
 	 */
-	final void update()
+	public final void update()
 	{
 		for (int column = 0; column < 8; column++)
 		{
@@ -212,7 +213,7 @@ public final class GameScreen extends Screen
 	 * This is the win path. It stops play, records progress, then adds the score to the running
 	 * total.
 	 */
-	final void onWin()
+	public final void onWin()
 	{
 		this.shooter.setState(4);
 		addSprite(new Overlay(new Rect(179, 190, 364, 116), this.winSprite));
@@ -266,7 +267,7 @@ public final class GameScreen extends Screen
 		for (int k = i % 2; k < this.rows + 1; k++)
 			if (this.grid[(i + 1 >> 1)][k] != null)
 			{
-				this.grid[(i + 1 >> 1)][k].released = true;
+				this.grid[(i + 1 >> 1)][k].falling = true;
 			}
 	}
 	
@@ -306,7 +307,7 @@ public final class GameScreen extends Screen
 		        arcadeView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public final void onClick(View v) {
-		            		 Tracker2.track(activity, "Arcade");							
+		            		 Tracker2.start(activity, "Arcade");							
 					}});
 		        
 		        arcadeView.bringToFront();		

@@ -106,9 +106,9 @@ public class BSService extends Service {
 				mediaPlayer.release();
 			}
 		});
-		// Stops SensorService if it is still running when the overlay appears.
+		// Stops AcceleroService if it is still running when the overlay appears.
 		if (isSensorServiceRunning()) {
-			stopService(new Intent(this, SensorService.class));
+			stopService(new Intent(this, AcceleroService.class));
 		}
 	}
 
@@ -123,7 +123,7 @@ public class BSService extends Service {
 	private boolean isSensorServiceRunning() {
 		ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 	    for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(10000)) {
-	        if (SensorService.class.getName().equals(service.service.getClassName())) {
+	        if (AcceleroService.class.getName().equals(service.service.getClassName())) {
 	            return true;
 	        }
 	    }

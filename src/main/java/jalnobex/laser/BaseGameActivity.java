@@ -29,9 +29,9 @@ import splash.ads.AdManager;
 import telvavan.ui.AnalyticsTracker;
 import telvavan.ui.AppUtils;
 import telvavan.ui.LayoutUtils;
-import jalnobex.graphics.BitmapScaler;
+import jalnobex.b.BitmapLoader;
 import jalnobex.b.StreamUtils;
-import jalnobex.render.RenderView;
+import jalnobex.a.RenderView;
 
 /**
  * Base class for the Activities of the game. Contains:
@@ -202,7 +202,7 @@ public abstract class BaseGameActivity extends Activity implements ShareHelper.S
         coinHeight = coinSize;
         coinLeft = screenWidth / 2 - coinSize / 2;
         coinTop = screenHeight / 2 - coinSize / 2;
-        coinBitmap = new BitmapDrawable(getResources(), BitmapScaler.loadScaledBitmap(getResources(), "laser/coin_plusone.png", coinWidth, coinHeight));
+        coinBitmap = new BitmapDrawable(getResources(), BitmapLoader.loadScaledBitmap(getResources(), "laser/coin_plusone.png", coinWidth, coinHeight));
         // If rootLayout is still null, the coin view is created but never attached to a layout.
         coinView = createImageView(coinLeft, coinTop, coinWidth, coinHeight, coinBitmap, rootLayout);
         // Alpha is on a 0-255 scale, so 216 is about 85% opaque.
@@ -537,6 +537,68 @@ public abstract class BaseGameActivity extends Activity implements ShareHelper.S
                 }.start();
             }
         }).show();
+    }
+
+    /**
+     * The share reward of the screens that pay for shares: 50 coins with the reward dialog for the
+     * first share on each network (fb_shared, tw_shared, gp_shared); a repeated share shows
+     * share_only_1_share. Google+ pays only on resCode 2 (OK).
+     */
+    protected final void rewardShare(int resCode, int callerCode) {
+        if (ratesShown) {
+            Toast.makeText(this, "AATienda - callBackSharer - resCode: " + resCode + ", callerCode:" + callerCode, Toast.LENGTH_SHORT).show();
+        }
+
+        if (callerCode == 88402) {
+            if (!preferences.getBoolean("fb_shared", false)) {
+                aamp.addCoins(this, 50);
+                // commit writes synchronously, so the flag is stored before the reward is shown.
+                preferences.edit().putBoolean("fb_shared", true).commit();
+                rewardCoins();
+
+                if (tracker != null) {
+                    tracker.sendEvent("action_result",
+                            "facebook_share", "facebook");
+                }
+            } else {
+                Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
+            }
+        } else if (callerCode == 88401) {
+            if (!preferences.getBoolean("tw_shared", false)) {
+                aamp.addCoins(this, 50);
+                preferences.edit().putBoolean("tw_shared", true).commit();
+                rewardCoins();
+
+                if (tracker != null) {
+                    tracker.sendEvent("action_result",
+                            "twitter_share", "twitter");
+                }
+            } else {
+                Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
+            }
+        } else if (callerCode == 88403) {
+            // On this channel only resCode 2 grants the reward. resCode 1 is logged as a cancel,
+            // and other codes are ignored.
+            if (resCode == 2) {
+                if (!preferences.getBoolean("gp_shared", false)) {
+                    aamp.addCoins(this, 50);
+                    preferences.edit().putBoolean("gp_shared", true).commit();
+                    rewardCoins();
+                } else {
+                    Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
+                }
+
+                if (tracker != null) {
+                    tracker.sendEvent("action_result",
+                            "gplus_share", "gplus_shared");
+                }
+            } else if (resCode == 1) {
+                if (tracker != null) {
+                    tracker.sendEvent("action_result",
+                            "gplus_share", "gplus_cancel_share");
+                }
+            }
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.joke.prank.broken.screen.R;
 
 import jalnobex.a.RenderEngine;
 import jalnobex.a.RenderView;
+import jalnobex.sl.aajl;
 
 import java.util.Random;
 
@@ -29,7 +30,7 @@ public class CrackScreenActivity extends BaseGameActivity {
     private boolean alternate;
     private int tapCount;
     /**
-     * Indexed by LaserUnlockActivity.crackScreenIndex, which must stay within 0 to 4.
+     * Indexed by aajl.crackScreenIndex, which must stay within 0 to 4.
      */
     private static final int[] COLORS = {Color.BLUE, Color.RED, 0xFFFFCC00, 0xFF006600, 0xFF006600};
     private RenderEngine engine = null;
@@ -61,7 +62,7 @@ public class CrackScreenActivity extends BaseGameActivity {
         engine.init();
 
         // Strobe and the shared isTouching flag are used only once blockedCount reaches 4.
-        fastMode = LaserUnlockActivity.blockedCount >= 4;
+        fastMode = aajl.blockedCount >= 4;
         try {
             // Construction may fail, leaving audioPlayer null. Every use checks for that.
             audioPlayer = new CameraFlash();
@@ -69,12 +70,12 @@ public class CrackScreenActivity extends BaseGameActivity {
             ex.printStackTrace();
         }
 
-        bannerView = new RenderView(this, engine, COLORS[LaserUnlockActivity.crackScreenIndex]);
-        bannerView.setWillNotDraw(false);
+        renderView = new RenderView(this, engine, COLORS[aajl.crackScreenIndex]);
+        renderView.setWillNotDraw(false);
         // Both backgrounds are fully transparent, so only what RenderView draws is visible.
-        bannerView.setBackgroundColor(0x00000000);
+        renderView.setBackgroundColor(0x00000000);
         rootLayout.setBackgroundColor(0x00000000);
-        bannerView.setOnTouchListener(new View.OnTouchListener() {
+        renderView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
                 final boolean result;
@@ -89,7 +90,7 @@ public class CrackScreenActivity extends BaseGameActivity {
                     SoundPlayer.stop(soundId);
                     VibrationHelper.cancelVibration(getApplicationContext());
                     pressed = false;
-                    bannerView.pressed = true;
+                    renderView.pressed = true;
                     v.invalidate();
 
                     result = true;
@@ -97,8 +98,8 @@ public class CrackScreenActivity extends BaseGameActivity {
                         || event.getAction() == (MotionEvent.ACTION_MOVE)) {
                     touchX = event.getX();
                     touchY = event.getY();
-                    bannerView.touchX = touchX;
-                    bannerView.touchY = touchY;
+                    renderView.touchX = touchX;
+                    renderView.touchY = touchY;
                     if (fastMode) {
                         isTouching = true;
 
@@ -120,14 +121,14 @@ public class CrackScreenActivity extends BaseGameActivity {
                         if (tapCount % 3 == 0 && tapCount < 7) {
                             if (alternate) {
                                 if (!showRateDialog(false, CrackScreenActivity.this, tracker)) {
-                                    if (showRateDialog(helper, CrackScreenActivity.this, tracker)) {
+                                    if (showShareDialog(helper, CrackScreenActivity.this, tracker)) {
                                         firstResume = false;
                                     }
                                 } else {
                                     firstResume = false;
                                 }
                             } else {
-                                if (!showRateDialog(helper, CrackScreenActivity.this, tracker)) {
+                                if (!showShareDialog(helper, CrackScreenActivity.this, tracker)) {
                                     if (showRateDialog(false, CrackScreenActivity.this, tracker)) {
                                         firstResume = false;
                                     }
@@ -144,7 +145,7 @@ public class CrackScreenActivity extends BaseGameActivity {
                     // Runs on both DOWN and MOVE. The pattern repeats until ACTION_UP cancels it.
                     VibrationHelper.vibrate2(getApplicationContext());
                     pressed = true;
-                    bannerView.pressed = false;
+                    renderView.pressed = false;
                     v.invalidate();
 
                     result = true;
@@ -160,63 +161,8 @@ public class CrackScreenActivity extends BaseGameActivity {
 
     @Override
     public final void onShareResult(int resCode, int callerCode) {
-        if (ratesShown) {
-            Toast.makeText(this, "AATienda - callBackSharer - resCode: " + resCode + ", callerCode:" + callerCode, Toast.LENGTH_SHORT).show();
-        }
-
-        if (callerCode == 88402) {
-            if (!fbShared) {
-                StoreActivity.addCoins(this, 50);
-                fbShared = true;
-                // commit writes synchronously, so the flag is stored before the reward is shown.
-                prefs.edit().putBoolean("fb_shared", true).commit();
-                rewardCoins();
-
-                if (tracker != null) {
-                    tracker.logEvent("action_result",
-                            "facebook_share", "facebook");
-                }
-            } else {
-                Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
-            }
-        } else if (callerCode == 88401) {
-            if (!twShared) {
-                StoreActivity.addCoins(this, 50);
-                twShared = true;
-                prefs.edit().putBoolean("tw_shared", true).commit();
-                rewardCoins();
-
-                if (tracker != null) {
-                    tracker.logEvent("action_result",
-                            "twitter_share", "twitter");
-                }
-            } else {
-                Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
-            }
-        } else if (callerCode == 88403) {
-            // On this channel only resCode 2 grants the reward. resCode 1 is logged as a cancel,
-            // and other codes are ignored.
-            if (resCode == 2) {
-                if (!gpShared) {
-                    StoreActivity.addCoins(this, 50);
-                    gpShared = true;
-                    prefs.edit().putBoolean("gp_shared", true).commit();
-                    rewardCoins();
-                } else {
-                    Toast.makeText(this, getString(R.string.share_only_1_share), Toast.LENGTH_LONG).show();
-                }
-
-                if (tracker != null) {
-                    tracker.logEvent("action_result",
-                            "gplus_share", "gplus_shared");
-                }
-            } else if (resCode == 1) {
-                if (tracker != null) {
-                    tracker.logEvent("action_result",
-                            "gplus_share", "gplus_cancel_share");
-                }
-            }
-        }
+        // The shop pays shares by the same rule.
+        rewardShare(resCode, callerCode);
     }
 
     @Override
@@ -230,7 +176,7 @@ public class CrackScreenActivity extends BaseGameActivity {
         runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                bannerView.invalidate();
+                renderView.invalidate();
             }
         });
 
@@ -241,7 +187,7 @@ public class CrackScreenActivity extends BaseGameActivity {
 
         // Back leaves only when no ad is ready. Otherwise the press is swallowed.
         if (!AdManager2.hasReadyAd()) {
-            startActivity(new Intent(getApplicationContext(), LaserUnlockActivity.class));
+            startActivity(new Intent(getApplicationContext(), aajl.class));
             finish();
         }
     }

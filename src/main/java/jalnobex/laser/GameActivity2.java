@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import jalnobex.graphics.BitmapScaler;
+import jalnobex.b.BitmapLoader;
 
 /**
  * Adds a top row of buttons (back, minigames, coin counter) and a shop button, all sized from the
@@ -65,7 +65,7 @@ public abstract class GameActivity2 extends BaseGameActivity {
         labelX = gemX - gemWidth / 2 - gemWidth / 4;
         labelY = gemY + gemHeight / 3;
         final Resources resources = getResources();
-        gemDrawable = new BitmapDrawable(resources, BitmapScaler.loadScaledBitmap(resources, "laser/green_gem.png", gemWidth, gemHeight));
+        gemDrawable = new BitmapDrawable(resources, BitmapLoader.loadScaledBitmap(resources, "laser/green_gem.png", gemWidth, gemHeight));
         // Registered so onDestroy recycles it. The same applies to the other builders.
         bitmaps.add(gemDrawable);
         gemView = createImageView(gemX, gemY, gemWidth, gemHeight, gemDrawable, rootLayout);
@@ -98,8 +98,8 @@ public abstract class GameActivity2 extends BaseGameActivity {
         // width of 1080: back 21-201, minigames at 211.
         minigameX = (screenWidth * 2 / 100) + (screenWidth * 1 / 100) + gemWidth;
         Resources resources = getResources();
-        // Runs only for index 0, although the arrays have two slots.
-        for(int i = 0; i <= 0; ++ i){
+        // Both slots hold the same button at the same spot.
+        for(int i = 0; i <= 1; ++ i){
             minigameDrawables[i] = new BitmapDrawable(resources, telvavan.image.BitmapLoader.decodeAsset(resources, "laser/minigames.png", null, minigameWidth, minigameHeight));
             bitmaps.add(minigameDrawables[i]);
             minigameViews[i] = createImageView(minigameX, minigameY, minigameWidth, minigameHeight, minigameDrawables[i], rootLayout);
@@ -118,7 +118,7 @@ public abstract class GameActivity2 extends BaseGameActivity {
         backX = screenWidth * 2 / 100;
         backY = gemY;
         Resources resources = getResources();
-        backDrawable = new BitmapDrawable(resources, BitmapScaler.loadScaledBitmap(resources, "laser/back_button.png", backWidth, backHeight));
+        backDrawable = new BitmapDrawable(resources, BitmapLoader.loadScaledBitmap(resources, "laser/back_button.png", backWidth, backHeight));
         bitmaps.add(backDrawable);
         backView = createImageView(backX, backY, backWidth, backHeight, backDrawable, rootLayout);
 
@@ -134,10 +134,10 @@ public abstract class GameActivity2 extends BaseGameActivity {
         shopHeight = gemHeight;
         // Same column as the gem.
         shopX = gemX;
-        shopY = screenHeight - (- shopHeight) - (screenHeight * 6 / 100);
+        shopY = screenHeight - shopHeight - (screenHeight * 6 / 100);
         Resources resources = getResources();
-        for(int i = 0; i <= 0; ++ i){
-            shopDrawables[i] = new BitmapDrawable(resources, BitmapScaler.loadScaledBitmap(resources, "laser/tienda_0.png", shopWidth, shopHeight));
+        for(int i = 0; i <= 1; ++ i){
+            shopDrawables[i] = new BitmapDrawable(resources, BitmapLoader.loadScaledBitmap(resources, "laser/tienda_0.png", shopWidth, shopHeight));
             bitmaps.add(shopDrawables[i]);
             shopViews[i] = createImageView(shopX, shopY, shopWidth, shopHeight, shopDrawables[i], rootLayout);
             shopViews[i].setOnClickListener(new OnClickListener() {

@@ -13,7 +13,8 @@ import android.widget.ImageView;
 
 import com.joke.prank.broken.screen.R;
 
-import jalnobex.graphics.BitmapLoader;
+import jalnobex.b.BitmapLoader;
+import jalnobex.sl.aajl;
 
 /**
  * Laser pointer screen. Holding the touch area shows the ray. If the light option is on, it also
@@ -129,7 +130,7 @@ private static final int[] offsetC={130,130,130,130};
     }
 
     @Override
-    public final void onLayoutChanged(int param1, int param2) {
+    public final void onShareResult(int resCode, int callerCode) {
     }
 
     @Override
@@ -154,10 +155,10 @@ private static final int[] offsetC={130,130,130,130};
         this.soundOn = this.preferences2.getBoolean("sound_on", true);
         this.vibraOn = this.preferences2.getBoolean("vibra_on", true);
         this.lightOn = this.preferences2.getBoolean("brilla_on", true);
-        // These indices come straight from LaserUnlockActivity statics and must already be within
+        // These indices come straight from aajl statics and must already be within
         // 0..3.
-        this.colorIndex = LaserUnlockActivity.crackScreenIndex;
-        this.levelIndex = LaserUnlockActivity.lastSelectedIndex;
+        this.colorIndex = aajl.crackScreenIndex;
+        this.levelIndex = aajl.lastSelectedIndex;
         this.margin = this.screenHeight * 1 / 100;
         int height = this.screenHeight;
         int width = this.screenWidth;
@@ -354,7 +355,7 @@ private static final int[] offsetC={130,130,130,130};
         ImageView lightOffTarget;
         // Below 4, the light is forced off in memory only, not in preferences. Both coloured bulbs
         // are hidden, leaving the grey one.
-        if (LaserUnlockActivity.blockedCount < 4) {
+        if (aajl.blockedCount < 4) {
             lightOn = false;
             lightOffVisibility = View.GONE;
             lightGreyView.setVisibility(View.VISIBLE);
@@ -379,8 +380,9 @@ private static final int[] offsetC={130,130,130,130};
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        this.intervalMillis = 600L;
+        this.startTime = 600L;
         this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
+        setContentView(this.rootLayout);
     }
 
     final void setSoundOn(boolean on) {
@@ -425,7 +427,7 @@ private static final int[] offsetC={130,130,130,130};
     public void onBackPressed() {
         // While an ad is ready, the back press is swallowed and the screen stays open.
         if (!ad.networks.AdManager2.hasReadyAd()) {
-            this.startActivity(new Intent(this.getApplicationContext(), LaserUnlockActivity.class));
+            this.startActivity(new Intent(this.getApplicationContext(), aajl.class));
             this.finish();
         }
     }

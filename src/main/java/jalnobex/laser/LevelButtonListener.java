@@ -3,12 +3,12 @@ package jalnobex.laser;
 import android.content.Intent;
 import android.view.View;
 
-import app.bitmap.aaasokdfspl;
+import app.bitmap.MenuActivity;
 import com.dalnera.GameActivity;
 
 /**
  * Clicks are ignored while the activity is busy. Index 2 opens GameActivity and index 3 opens
- * aaasokdfspl; indexes 0 and 1 do nothing.
+ * MenuActivity; indexes 0 and 1 do nothing.
  */
 final class LevelButtonListener implements View.OnClickListener {
 
@@ -30,7 +30,7 @@ final class LevelButtonListener implements View.OnClickListener {
 			}
 			else if(index == 3) {
 				Intent intent = new Intent(activity.getApplicationContext(),
-						 aaasokdfspl.class);
+						 MenuActivity.class);
 				activity.startActivity(intent);				
 			}
 		}

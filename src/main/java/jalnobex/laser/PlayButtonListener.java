@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.joke.prank.broken.screen.R;
+import jalnobex.sl.aajl;
 
 /**
  * selectedLevel is always 4 here, so the check uses bit 0x0010 and cost 2500. score and streak are
  * reset even when the level is locked. When it is locked, a dialog shows the cost in place of
- * "gemas1" and offers the game or the shop. Otherwise unlockedCount is refreshed and aaes replaces
+ * "58948859" and offers the game or the shop. Otherwise aajl.blockedCount is refreshed and LaserScreen replaces
  * this menu.
  */
 final class PlayButtonListener implements View.OnClickListener {
@@ -38,7 +39,7 @@ final class PlayButtonListener implements View.OnClickListener {
 				{
 					title = activity.getString(R.string.unlock);
 					message = activity.getString(R.string.need_x_gems);
-					message = message.replace("gemas1", Integer.toString(aaminijuegos.unlockCosts[activity.selectedLevel]));
+					message = message.replace("58948859", Integer.toString(aaminijuegos.unlockCosts[activity.selectedLevel]));
 					posButton = activity.getString(R.string.text_button_birds_game);
 					negButton = activity.getString(R.string.text_button_virtual_shop);
 				}
@@ -49,9 +50,9 @@ final class PlayButtonListener implements View.OnClickListener {
 				builder.setNegativeButton(negButton, new ShopDialogListener(activity));
 				builder.create().show();
 			} else {
-				aaminijuegos.unlockedCount = activity.applyCoinUnlocks();					
+				aajl.blockedCount = activity.applyCoinUnlocks();					
 				activity.startActivity(new Intent(activity.getApplicationContext(),
-					 aaes.class));
+					 LaserScreen.class));
 				activity.finish();
 			}
 		}

@@ -81,7 +81,7 @@ public class SplashActivity extends TrackingActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         (new Thread(new Runnable() {
             @Override
@@ -93,7 +93,7 @@ public class SplashActivity extends TrackingActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                Intent intent = new Intent(SplashActivity.this, MainMenuActivity.class);
+                Intent intent = new Intent(SplashActivity.this, aamp.class);
                 SplashActivity.this.startActivity(intent);
                 SplashActivity.this.finish();
             }
@@ -101,7 +101,7 @@ public class SplashActivity extends TrackingActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
     }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import ad.networks.AdManager2;
 import com.joke.prank.broken.screen.R;
-import telvavan.image.AssetImages;
 import telvavan.ui.LayoutUtils;
 import jalnobex.b.BitmapLoader;
+import jalnobex.sl.aajl;
 
 /**
  * Level menu with four level buttons, a hidden play button, shop and minigame icons. Level unlocks
@@ -240,7 +240,7 @@ public class aaminijuegos extends GameActivity2{
 				fileName = "laser/menu_bird_0.png";
 			else
 				fileName = "laser/icono_bolas.png";
-			buttonDrawables[i] = new BitmapDrawable(res, AssetImages.decodeAsset(res, fileName, null, screenHeight/5, screenHeight/5));
+			buttonDrawables[i] = new BitmapDrawable(res, telvavan.image.BitmapLoader.decodeAsset(res, fileName, null, screenHeight/5, screenHeight/5));
 			bitmaps.add(buttonDrawables[i]);
 			buttonViews[i] = createImageView(0, 0, screenHeight/5, screenHeight/5, buttonDrawables[i], null);
 			if((i/2) == 0) {
@@ -265,7 +265,7 @@ public class aaminijuegos extends GameActivity2{
 
         // The play button is twice as wide as a level button and starts out GONE.
         bitmaps.add(buttonDrawables[4] = new BitmapDrawable(res, 
-		AssetImages.decodeAsset(res, "laser/menu_bird_0.png", null, screenHeight*2/5, screenHeight/5)));
+		telvavan.image.BitmapLoader.decodeAsset(res, "laser/menu_bird_0.png", null, screenHeight*2/5, screenHeight/5)));
         playButton = createImageView(0, 0, (screenHeight*2/5), screenHeight/5, buttonDrawables[4], null);
         playButton.setOnClickListener(new PlayButtonListener(this));
         buttonsLayout3.addView(playButton, (screenHeight*2/5), screenHeight/5);			
@@ -301,7 +301,7 @@ public class aaminijuegos extends GameActivity2{
 	}
 	
 	@Override
-	public final void onSizeChanged(int w, int h) {
+	public final void onShareResult(int resCode, int callerCode) {
 		
 	}
 	

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 
 import ad.networks.AdManager2;
 import com.joke.prank.broken.screen.R;
-import telvavan.image.AssetImages;
 import telvavan.ui.AnalyticsTracker;
 import jalnobex.b.BitmapLoader;
+import jalnobex.sl.aajl;
 
 import java.io.IOException;
 import java.util.Random;
@@ -147,7 +147,7 @@ public class aamp extends BaseGameActivity {
 			
 			
 			minigameDrawables[i] = new BitmapDrawable(resources, 
-					AssetImages.decodeAsset(resources, "laser/minigames.png", null, laserWidth, laserHeight));
+					telvavan.image.BitmapLoader.decodeAsset(resources, "laser/minigames.png", null, laserWidth, laserHeight));
 			bitmaps.add(minigameDrawables[i]); 
 			minigameButtons[i] = createImageView(miniGamesX, miniGamesY, laserWidth, laserHeight, minigameDrawables[i], null);
 			minigameButtons[i].setOnClickListener(new View.OnClickListener() {
@@ -292,7 +292,7 @@ public class aamp extends BaseGameActivity {
 	}
 	
 	@Override
-	public final void onSizeChanged(int w, int h) {
+	public final void onShareResult(int resCode, int callerCode) {
 		
 	}
 	

@@ -17,8 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import ad.networks.AdManager2;
 import com.joke.prank.broken.screen.R;
+import jalnobex.laser.*;
 
-public class aajl extends BaseActivity {
+public class aajl extends GameActivity2 {
 
     private LinearLayout mainLayout, upperLayout, buttonsLayout1, buttonsLayout2, buttonsLayout3;
     private ImageView bigLaserView;
@@ -39,11 +40,11 @@ public class aajl extends BaseActivity {
     private int[] laserTops = new int[4];
 
     @Override
-    protected final int getScreenType() { return 2; }
+    protected final int getLayoutType() { return 2; }
     @Override
-    protected final boolean isScreenEnabled() {return true;}
+    protected final boolean shouldAnimate() {return true;}
     @Override
-    protected final void onScreenReady() {}
+    protected final void setupLayout() {}
 
     public static int crackScreenIndex, lastSelectedIndex, blockedCount;
     int selectedIndex = 0;
@@ -87,7 +88,7 @@ public class aajl extends BaseActivity {
         // others get the blocked art while their bit is clear.
         boolean isBlocked = index != 0 && (blockedFlags & laserBits[index]) == 0;
         String name = isBlocked ? "laser/desactivado_" + suffix + ".png" : "laser/activado_" + suffix + ".png";
-        laserDrawables[index] = new BitmapDrawable(res, jalnobex.graphics.BitmapLoader.decodeAsset(res, name, dp_w, dp_h));
+        laserDrawables[index] = new BitmapDrawable(res, jalnobex.b.BitmapLoader.loadScaledBitmap(res, name, dp_w, dp_h));
         // Every loaded drawable is registered in bitmaps; onResume removes the old entry before
         // loading a replacement.
         bitmaps.add(laserDrawables[index]);
@@ -143,12 +144,12 @@ public class aajl extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // scoreText is still null if onStart runs before setupViews.
+        // scoreText is still null if onStart runs before initViews.
         if (scoreText != null) scoreText.setText(aamp.getTotalCoins(this) + "");
     }
 
     @Override
-    public final void onSizeChanged(int w, int h) {}
+    public final void onShareResult(int resCode, int callerCode) {}
 
     /**
      * A nonzero "already_permission" skips the dialog. Both buttons start the service, but only
@@ -168,14 +169,14 @@ public class aajl extends BaseActivity {
      * On API 23+ this runs on return from the overlay settings screen. If permission was granted
      * the flow re-enters checkOverlayPermission; if not, only a message is shown.
      */
-    @Override public void onActivityResult(final int requestCode, final int resultCode, final Intent data) { super.onActivityResult(requestCode, resultCode, data); if (requestCode == REQUEST_OVERLAY_PERMISSION && Build.VERSION.SDK_INT>=23){ if (Settings.canDrawOverlays(this)) { checkOverlayPermission(); } else {AlertDialog dialog = telvavan.ui.AppUtils.createMessageDialog(this, false, getString(R.string.app_name), getString(R.string.text_need_permission), getString(R.string.text_button_ok), null); dialog.show(); } } }
+    @Override public void onActivityResult(final int requestCode, final int resultCode, final Intent data) { super.onActivityResult(requestCode, resultCode, data); if (requestCode == REQUEST_OVERLAY_PERMISSION && Build.VERSION.SDK_INT>=23){ if (Settings.canDrawOverlays(this)) { checkOverlayPermission(); } else {AlertDialog dialog = telvavan.ui.AppUtils.createDialog(this, false, getString(R.string.app_name), getString(R.string.text_need_permission), getString(R.string.text_button_ok), null); dialog.show(); } } }
     /**
      * Any value works as long as the request and the result check use the same constant.
      */
     private static final int REQUEST_OVERLAY_PERMISSION = 857738832;
     
 	@Override
-	protected final void setupViews() {
+	protected final void initViews() {
         preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
         // Stored flags are read before unlocking, so bits saved earlier are kept and new ones are
         // added on top.
@@ -238,7 +239,7 @@ public class aajl extends BaseActivity {
 		topBar = (LinearLayout) findViewById(R.id.jl_ll_banner);
 
 		// Back button
-		backDrawable = new BitmapDrawable(getResources(), jalnobex.graphics.BitmapLoader.decodeAsset(getResources(), "laser/back_button.png", screenHeight / 10, screenHeight / 10));
+		backDrawable = new BitmapDrawable(getResources(), jalnobex.b.BitmapLoader.loadScaledBitmap(getResources(), "laser/back_button.png", screenHeight / 10, screenHeight / 10));
         
 		bitmaps.add(backDrawable);
 		backView = (ImageView) findViewById(R.id.jl_iv_back);
@@ -258,7 +259,7 @@ public class aajl extends BaseActivity {
         scoreText.setTextSize(TypedValue.COMPLEX_UNIT_PX, screenHeight / 7 / 2);
 		scoreText.setText(aamp.getTotalCoins(this) + "");
 		
-		gemDrawable = new BitmapDrawable(getResources(), jalnobex.graphics.BitmapLoader.decodeAsset(getResources(), "laser/green_gem.png", screenHeight / 10, screenHeight / 10));
+		gemDrawable = new BitmapDrawable(getResources(), jalnobex.b.BitmapLoader.loadScaledBitmap(getResources(), "laser/green_gem.png", screenHeight / 10, screenHeight / 10));
 		bitmaps.add(backDrawable);
 		gemView = (ImageView) findViewById(R.id.jl_iv_coin);
 		gemView.getLayoutParams().width = screenHeight/10;
@@ -268,7 +269,7 @@ public class aajl extends BaseActivity {
 		// shop buttons
 		for (int i = 0; i < 2; i++) {
 
-			shopDrawables[i] = new BitmapDrawable(getResources(), jalnobex.graphics.BitmapLoader.decodeAsset(getResources(), "laser/tienda_" + i + ".png", screenHeight / 10, screenHeight / 10));
+			shopDrawables[i] = new BitmapDrawable(getResources(), jalnobex.b.BitmapLoader.loadScaledBitmap(getResources(), "laser/tienda_" + i + ".png", screenHeight / 10, screenHeight / 10));
             bitmaps.add(shopDrawables[i]);
 
             if(i==0) {
@@ -294,7 +295,7 @@ public class aajl extends BaseActivity {
 
 		// minigame buttons
 		for (int i = 0; i < 2; i++) {
-            minigameDrawables[i] = new BitmapDrawable(getResources(), telvavan.image.ImageLoader.loadAsset(getResources(), "laser/minigames.png", null, screenHeight / 10, screenHeight / 10));
+            minigameDrawables[i] = new BitmapDrawable(getResources(), telvavan.image.BitmapLoader.decodeAsset(getResources(), "laser/minigames.png", null, screenHeight / 10, screenHeight / 10));
 			bitmaps.add(minigameDrawables[i]);
 
 			if(i==0) {
@@ -360,7 +361,7 @@ public class aajl extends BaseActivity {
 						builder.setPositiveButton(R.string.text_button_birds_game, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								if (tracker != null){
-									tracker.trackEvent("click_boton", "game_jl", "", 1L);
+									tracker.sendEventWithValue("click_boton", "game_jl", "", 1L);
 								}
 								aamp.lastScreen = "jl";
 								startActivity(new Intent(getApplicationContext(), aaminijuegos.class));
@@ -369,7 +370,7 @@ public class aajl extends BaseActivity {
 						builder.setNegativeButton(R.string.text_button_virtual_shop, new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								if (tracker != null){
-									tracker.trackEvent("click_boton", "shop_jl", "", 1L);
+									tracker.sendEventWithValue("click_boton", "shop_jl", "", 1L);
 								}
 								Intent intent = new Intent(getApplicationContext(), aatmio.class);
 								startActivity(intent);
@@ -420,7 +421,7 @@ public class aajl extends BaseActivity {
                     builder.setPositiveButton(R.string.text_button_birds_game, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (tracker != null){
-                                tracker.trackEvent("click_boton", "game_jl", "", 1L);
+                                tracker.sendEventWithValue("click_boton", "game_jl", "", 1L);
                             }
                             aamp.lastScreen = "jl";
                             startActivity(new Intent(getApplicationContext(), aaminijuegos.class));
@@ -429,7 +430,7 @@ public class aajl extends BaseActivity {
                     builder.setNegativeButton(R.string.text_button_virtual_shop, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (tracker != null){
-                                tracker.trackEvent("click_boton", "shop_jl", "", 1L);
+                                tracker.sendEventWithValue("click_boton", "shop_jl", "", 1L);
                             }
                             Intent intent = new Intent(getApplicationContext(), aatmio.class);
                             startActivity(intent);

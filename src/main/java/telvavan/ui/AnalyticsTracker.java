@@ -95,6 +95,10 @@ public final class AnalyticsTracker extends BroadcastReceiver {
         }
     }
 
+    /** Used when the system creates this class as the install-referrer receiver; it tracks nothing itself. */
+    public AnalyticsTracker() {
+    }
+
     private AnalyticsTracker(Activity activity) {
 	    createTracker(activity);
 	}

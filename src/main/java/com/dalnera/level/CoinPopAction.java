@@ -11,8 +11,8 @@ final CollectibleSprite spawn;
 	}
 	@Override
 	public void a(org.andengine.b.b.b.b_2 pTimerHandler) {
-		if (spawn.level.resources.coinPopSound != null) {
-			spawn.level.resources.coinPopSound.e();
+		if (spawn.level.gameManager.coinPopSound != null) {
+			spawn.level.gameManager.coinPopSound.e();
 		}
 	}
 }

@@ -13,8 +13,8 @@ final class CoinSoundCallback implements org.andengine.b.b.b.a_2 {
      */
     @Override
     public final void a(final org.andengine.b.b.b.b_2 pTimerHandler) {
-        if (pickup.level.resourcesManager.coinSound != null) {
-            pickup.level.resourcesManager.coinSound.e();
+        if (pickup.level.gameManager.coinSound != null) {
+            pickup.level.gameManager.coinSound.e();
         }
     }
 }

@@ -23,7 +23,7 @@ final class CollectibleSprite extends GameSprite {
 
 	/**
 	 * row and col name the first of the two rows and two columns that this block fills in
-	 * level.occupancy when it is hit.
+	 * level.blockGrid when it is hit.
 	 */
 	CollectibleSprite(final GameLevel level, final float pX, final float pY,
 			final org.andengine.opengl.c.c.c_2 pTexture,
@@ -41,9 +41,9 @@ final class CollectibleSprite extends GameSprite {
 
 	@Override
 	public final void update() {
-		if (!a(level.gameOver) && level.collisionsEnabled) {
+		if (!a(level.scene) && level.blockHitAllowed) {
 
-			// The collected flag limits this to one hit per block. While level.collisionsEnabled
+			// The collected flag limits this to one hit per block. While level.blockHitAllowed
 			// is false, no collectible block reacts at all.
 			if (!collected && level.player.a(this)
 					// player must be moving upward
@@ -55,20 +55,20 @@ final class CollectibleSprite extends GameSprite {
 							< A() - 32.0f
 					// horizontal overlap check
 					&& Math.abs(level.player.z() - z()) <= 16.0f
-					&& !level.player.falling) {
+					&& !level.player.dead) {
 
 				// Both flags are set before anything spawns, so a later update in the same contact
 				// cannot spawn a second item.
 				collected = true;
-				level.collisionsEnabled = false;
+				level.blockHitAllowed = false;
 
 				if (!level.editing) {
 					// The block takes a 2×2 cell area, so row + 1 and col + 1 must lie inside
 					// occupancy. A block on the last row or column of the grid would throw here.
-					level.occupancy[row][col] = this;
-					level.occupancy[row][col + 1] = this;
-					level.occupancy[row + 1][col] = this;
-					level.occupancy[row + 1][col + 1] = this;
+					level.blockGrid[row][col] = this;
+					level.blockGrid[row][col + 1] = this;
+					level.blockGrid[row + 1][col] = this;
+					level.blockGrid[row + 1][col + 1] = this;
 					level.placeBlock(this, true);
 				}
 
@@ -149,17 +149,17 @@ final class CollectibleSprite extends GameSprite {
 							// -----------------------
 							// mushroom
 							// -----------------------
-							if (level.gameManager.powerUpSound != null) {
-								level.gameManager.powerUpSound.e();
+							if (level.gameManager.mushroomSound != null) {
+								level.gameManager.mushroomSound.e();
 							}
 
-							if (level.player.powerLevel == 0) {
+							if (level.player.power == 0) {
 								// not powered up: spawn a mushroom with a physics body
 								final MushroomSpawnAction m = new MushroomSpawnAction(
 										this, z(), A() + 10.0f,
 										level.gameManager.mushroomTexture,
 										level.vertexBufferManager,
-										level.bodyType,
+										level.physicsWorld,
 										org.andengine.d.a.a.d_2.a(0.0f, 0.0f, 0.0f, false,
 												(short) 4, (short) 129));
 
@@ -209,7 +209,7 @@ final class CollectibleSprite extends GameSprite {
 
 				// This is counted for every hit block, including ones that spawn nothing.
 				++level.collectCount;
-				physicsBody.setActive(true);
+				body.setActive(true);
 
 				if (!level.gameManager.skipHiddenCheck) {
 					level.prefs.getBoolean("hiddenFound", false);

@@ -10,8 +10,8 @@ final class DiamondPickupAlt extends StarSprite {
 	boolean collected = false;
 	
 	DiamondPickupAlt(PickupBlockAlt block, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		pickup = block;
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 	}
 
     /**
@@ -22,8 +22,8 @@ final class DiamondPickupAlt extends StarSprite {
         if (!collected && pickup.level.player.a(this) && !pickup.level.player.dead) {
             this.collect();
             collected = true;
-            if (pickup.level.resourcesManager.itemSound != null) {
-                pickup.level.resourcesManager.itemSound.e();
+            if (pickup.level.gameManager.itemSound != null) {
+                pickup.level.gameManager.itemSound.e();
             }
             pickup.level.addScore(350);
         }

@@ -13,14 +13,14 @@ final class DiamondSpawnAction extends StarSprite {
 
 	boolean done = false;
 	@Override
-	public void checkStar() {
-		// Collected at most once and not while invincible; gives 350 points and plays the star
+	public void checkPickup() {
+		// Collected at most once and not while dead; gives 350 points and plays the star
 		// sound if it is loaded.
-		if (!done && spawn.level.player.collidesWith(this) && !spawn.level.player.invincible) {
-			deactivate();
+		if (!done && spawn.level.player.a(this) && !spawn.level.player.dead) {
+			collect();
 			done = true;
-			if (spawn.level.resources.starSound != null) {
-				spawn.level.resources.starSound.e();
+			if (spawn.level.gameManager.itemSound != null) {
+				spawn.level.gameManager.itemSound.e();
 			}
 			spawn.level.addScore(350);
 		}

@@ -12,13 +12,9 @@ import com.dalnera.entity.Platform;
  */
 final class DropBody extends Platform {
 
-    /**
-     * level is assigned before super(...), so it is already set while the Platform constructor
-     * runs.
-     */
     DropBody(final GameLevel gameLevel, final float pY, final float pY2, final org.andengine.opengl.c.c.c_2 pTiledTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, final BodyDef.BodyType pBodyType, final FixtureDef pFixtureDef, final org.andengine.b.a.a_2 pEntityDetachRunnablePoolUpdateHandler, MovePath path, int indexInBuffer) {
-        level = gameLevel;
         super(pY, pY2, pTiledTextureRegion, pSpriteVertexBufferObjectManager, pPhysicsWorld, pBodyType, pFixtureDef, pEntityDetachRunnablePoolUpdateHandler, 2, path, 0, indexInBuffer);
+        level = gameLevel;
     }
 
     // containing level

@@ -32,7 +32,7 @@ final FlyingSoundAlt listener;
 			break;
 		}
 		for (int i = 0; i < listener.enemy.level.sprites.size(); i++) {
-			if (!removed && listener.enemy.level.sprites.get(i).body.isActive() && collidesWith(listener.enemy.level.sprites.get(i))) {
+			if (!removed && listener.enemy.level.sprites.get(i).body.isActive() && a(listener.enemy.level.sprites.get(i))) {
 				// A fixed offset of -1, unlike TimedEnemyHitAlt, which uses the player's distance.
 				offset = -1;
 				hit();

@@ -26,17 +26,17 @@ final FlyingEnemyAlt enemy;
 	public void c() {
 		// Only the fly sound depends on these checks; the drop below is created every time c()
 		// runs.
-		if (!enemy.isOnScene(enemy.level.scene) && enemy.level.dropEnabled) {
-			if (enemy.level.resources.flySound != null)
-			enemy.level.resources.flySound.e();
+		if (!enemy.a(enemy.level.scene) && enemy.level.dropEnabled) {
+			if (enemy.level.gameManager.flySound != null)
+			enemy.level.gameManager.flySound.e();
 		}
 		// Starts left by half of B() plus a quarter of texture b(); e.g. z()=200, B()=64, b()=32
 		// gives 200-32-8=160.
-		FlyingDropAlt drop = new FlyingDropAlt(this, enemy.z() - enemy.B()/2 - enemy.level.resources.flyingTexture.b()/4, 
-				enemy.A(), enemy.level.resources.flyingTexture, enemy.level.vbo, enemy.level.physicsEditor,
+		FlyingDropAlt drop = new FlyingDropAlt(this, enemy.z() - enemy.B()/2 - enemy.level.gameManager.flyingTexture.b()/4, 
+				enemy.A(), enemy.level.gameManager.flyingTexture, enemy.level.vertexBufferManager, enemy.level.physicsWorld,
 				BodyDef.BodyType.KinematicBody, GameLevel.enemyFixtureDef, enemy.level.scene);
 		drop.setSpeed(0.7f);
-		enemy.level.addSprite(drop);
+		enemy.level.c(drop);
 		enemy.drop(0);
 	}
 

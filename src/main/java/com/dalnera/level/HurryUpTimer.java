@@ -37,7 +37,7 @@ final class HurryUpTimer implements org.andengine.b.b.b.a_2 {
 							level.gameManager.mainFont, level.gameManager.activity.getString(R.string.hurry_up),
 							level.vertexBufferManager);
 
-					level.hudLayer.c(t2);
+					level.hud.c(t2);
 
 					if (level.gameManager.hurryUpSound != null) {
 						level.gameManager.hurryUpSound.e();

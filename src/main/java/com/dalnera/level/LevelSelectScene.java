@@ -18,14 +18,14 @@ public final class LevelSelectScene extends BaseScene {
 	/** Scrolled layer holding the page arrows, level buttons, numbers and ratings. */
 	public org.andengine.c.a_2 buttonLayer;
 	/** Wide background sprite, scrolled along with the pages. */
-	org.andengine.c.e.e levelScroller;
+	public org.andengine.c.e.e levelScroller;
 	private LevelMenuController menuController;
 	/** Menu music. */
 	org.andengine.a.b.a_2 musicPlayer;
 	/** False while a page scroll animation is running. */
-	boolean canSwipe = true;
+	public boolean canSwipe = true;
 	/** Index of the currently visible page (0-based). */
-	int currentPage;
+	public int currentPage;
 	/** First level button of each page. */
 	public org.andengine.c.e.c_2[] pageAnchors;
 

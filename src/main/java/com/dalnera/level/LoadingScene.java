@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import com.dalnera.manager.ProgressManager;
 import com.dalnera.scene.BaseScene;
-import com.tapjoy.android.R;
+import com.joke.prank.broken.screen.R;
 
 public final class LoadingScene extends BaseScene {
 	org.andengine.c.e.e loadingPanel;

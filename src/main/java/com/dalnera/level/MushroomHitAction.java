@@ -13,23 +13,23 @@ final class MushroomHitAction extends DiamondSprite {
 
 	boolean done = false;
 	@Override
-	public void checkDiamond() {
+	public void checkPickup() {
 		if (!done) {
 			// Needs player A() at least this A() and a z() gap under half of B() plus 10; e.g.
 			// B()=40 allows a gap under 30.
-			if (spawn.level.player.collidesWith(this) && !spawn.level.player.invincible && spawn.level.player.A() >= A() &&
+			if (spawn.level.player.a(this) && !spawn.level.player.dead && spawn.level.player.A() >= A() &&
 					spawn.level.player.z() + 10 > z() - B()/2 && spawn.level.player.z() - 10 < z() + B()/2) {
-				deactivate();
+				collect();
 				done = true;
-				// A negative powerLevel gives no boost, yet onDiamond, the sound and the score
+				// A negative power gives no setPower, yet refreshPowerState, the sound and the score
 				// still run.
-				if (spawn.level.player.powerLevel == 0) {
-					spawn.level.player.boost(1);
-				} else if (spawn.level.player.powerLevel > 0) {
-					spawn.level.player.boost(2);
+				if (spawn.level.player.power == 0) {
+					spawn.level.player.setPower(1);
+				} else if (spawn.level.player.power > 0) {
+					spawn.level.player.setPower(2);
 				}
-				spawn.level.player.onDiamond();
-				GameLevel.playPickupSound();
+				spawn.level.player.refreshPowerState();
+				GameLevel.onPowerUp();
 				spawn.level.addScore(100);
 			}
 		}

@@ -9,8 +9,8 @@ final class MushroomPickup extends MushroomSprite {
 	boolean collected = false;
 
 	MushroomPickup(final PickupBlock block, float pX, float pY, org.andengine.opengl.c.c.b_2 pTiledTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef pFixtureDef) {
-		pickup = block;
 		super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObjectManager, pPhysicsWorld, pFixtureDef);
+		pickup = block;
 	}
 
     /**

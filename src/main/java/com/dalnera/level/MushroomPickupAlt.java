@@ -11,8 +11,8 @@ final class MushroomPickupAlt extends MushroomSprite {
 	boolean collected = false;
 	
 	MushroomPickupAlt(PickupBlockAlt block, float pX, float pY, org.andengine.opengl.c.c.b_2 pTiledTextureRegion, org.andengine.opengl.d.e pSpriteVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, FixtureDef pFixtureDef) {
+		super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObjectManager, pPhysicsWorld, pFixtureDef);
 		pickup = block;
-        super(pX, pY, pTiledTextureRegion, pSpriteVertexBufferObjectManager, pPhysicsWorld, pFixtureDef);
 	}
 	
     /**

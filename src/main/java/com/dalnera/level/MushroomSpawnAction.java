@@ -16,14 +16,14 @@ final class MushroomSpawnAction extends MushroomSprite {
 	boolean done = false;
 	
 	@Override
-	public void checkMushroom() {
-		// One-time pickup, not while invincible: boost(1) whatever the powerLevel, then the pickup
+	public void checkPickup() {
+		// One-time pickup, not while dead: setPower(1) whatever the power, then the pickup
 		// sound and 100 points.
-		if (!done && spawn.level.player.collidesWith(this) && !spawn.level.player.invincible) {
-			deactivate();
+		if (!done && spawn.level.player.a(this) && !spawn.level.player.dead) {
+			collect();
 			done = true;
-			spawn.level.player.boost(1);
-			GameLevel.playPickupSound();
+			spawn.level.player.setPower(1);
+			GameLevel.onPowerUp();
 			spawn.level.addScore(100);
 			}
 	}

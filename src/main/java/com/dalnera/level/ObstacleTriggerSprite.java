@@ -24,7 +24,7 @@ final class ObstacleTriggerSprite extends ObstacleSprite {
 		if (!triggered
 				&& level.player.A() - level.player.D() / 2.0f + D() / 2.0f + 5.0f > A()
 				&& level.player.body.getLinearVelocity().b < 0.0f
-				&& !level.player.falling) {
+				&& !level.player.dead) {
 			triggered = true;
 			// check again after 0.02 seconds
 			a(new org.andengine.b.b.b.b_2(0.02f,

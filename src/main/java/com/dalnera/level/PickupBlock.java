@@ -47,11 +47,11 @@ final class PickupBlock extends Block {
     final int col;
 
 	PickupBlock(final GameLevel gameLevel, final float pX, final float pY, final org.andengine.opengl.c.c.c_2 pTiledTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager, org.andengine.d.a.a.e pPhysicsWorld, final FixtureDef pFixtureDef, final org.andengine.d.b.d_2 tile_, final int row_, final int col_) {
+		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pFixtureDef);
 		level = gameLevel;
 		tile = tile_;
 		row = row_;
 		col = col_;
-        super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager, pPhysicsWorld, pFixtureDef);
     }
 
     /**
@@ -59,8 +59,8 @@ final class PickupBlock extends Block {
      */
     @Override
     public final void update() {
-        // no hit while the block touches the level's blocking shape
-        final boolean tile_used = this.a(level.blockingShape);
+        // no hit while the block is outside the camera
+        final boolean tile_used = this.a(level.scene);
 
         if (!tile_used && level.blockHitAllowed) {
             // block must be at its resting position (no ongoing bump animation)
@@ -85,16 +85,16 @@ final class PickupBlock extends Block {
                         // --- coin block: a coin per hit until firstCoin is cleared ---
                         if (this.firstCoin) {
                             // bump sound, coin, score
-                            if (this.level.resourcesManager.bumpSound != null) {
-                                this.level.resourcesManager.bumpSound.e();
+                            if (this.level.gameManager.bumpSound != null) {
+                                this.level.gameManager.bumpSound.e();
                             }
-                            level.coins++;
+                            level.coinCount++;
                             this.level.updateCoins();
                             // The coin sound follows the bump sound by 0.1 s.
                             this.a(new org.andengine.b.b.b.b_2(0.1f, new CoinSoundCallback(this)));
-                            // The coin's y is the block top plus 20 plus half of coinRegion.c():
+                            // The coin's y is the block top plus 20 plus half of coinTexture.c():
                             // with A() = 300 and D() = 64 that is 352 plus that half.
-                            this.level.c(new CoinSprite(this.z(), this.A() + this.D() / 2.0f + 20.0f + this.level.resourcesManager.coinRegion.c() / 2.0f, this.level.resourcesManager.coinRegion, this.level.vbom));
+                            this.level.c(new CoinSprite(this.z(), this.A() + this.D() / 2.0f + 20.0f + this.level.gameManager.coinTexture.c() / 2.0f, this.level.gameManager.coinTexture, this.level.vertexBufferManager));
                             this.level.addScore(50);
                         }
                         else {
@@ -108,14 +108,14 @@ final class PickupBlock extends Block {
                             // Even after the coin run ends, the code after this still bumps the
                             // block and starts another ClearFlagCallback timer.
                             if (!this.coinSpawned) {
-                                level.coins++;
+                                level.coinCount++;
                                 this.level.updateCoins();
-                                if (this.level.resourcesManager.bumpSound != null) {
-                                    this.level.resourcesManager.bumpSound.e();
+                                if (this.level.gameManager.bumpSound != null) {
+                                    this.level.gameManager.bumpSound.e();
                                 }
 
                                 this.a(new org.andengine.b.b.b.b_2(0.1f, new ScoreSoundCallback(this)));
-                                this.level.c(new CoinSprite(this.z(), this.A() + this.D() / 2.0f + 20.0f + this.level.resourcesManager.coinRegion.c() / 2.0f, this.level.resourcesManager.coinRegion, this.level.vbom));
+                                this.level.c(new CoinSprite(this.z(), this.A() + this.D() / 2.0f + 20.0f + this.level.gameManager.coinTexture.c() / 2.0f, this.level.gameManager.coinTexture, this.level.vertexBufferManager));
                                 this.level.addScore(50);
                                 this.coinSpawned = true;
                             }
@@ -123,36 +123,36 @@ final class PickupBlock extends Block {
                     }
                     else {
                         // non-coin pickup (star, diamond, mush, baloon)
-                        if (this.level.resourcesManager.bumpSound != null) {
-                            this.level.resourcesManager.bumpSound.e();
+                        if (this.level.gameManager.bumpSound != null) {
+                            this.level.gameManager.bumpSound.e();
                         }
                         if (mProperties.get(1).a.equals("star")) {
                             // star sprite pops out the top of the block
-                            if (this.level.resourcesManager.itemSound != null) {
-                                this.level.resourcesManager.itemSound.e();
+                            if (this.level.gameManager.itemSound != null) {
+                                this.level.gameManager.itemSound.e();
                             }
                             // The star starts 1 right of and 11 above the block's centre and goes
                             // on itemLayer. The diamond goes on the level itself.
                             final float x = this.z() + 1.0f;
                             final float y = this.A() + 11.0f;
                             final FixtureDef mStarFixture = org.andengine.d.a.a.d_2.a(0.0f, 1.0f, 0.0f, false, (short) 4, (short) 129);
-                            final StarPickup star = new StarPickup(this, x, y, this.level.resourcesManager.starRegion, this.level.vbom);
+                            final StarPickup star = new StarPickup(this, x, y, this.level.gameManager.starTexture, this.level.vertexBufferManager);
                             this.level.itemLayer.c(star);
                         }
                         else if (mProperties.get(1).a.equals("diamond")) {
                             // diamond sprite above the block
-                            if (this.level.resourcesManager.itemSound != null) {
-                                this.level.resourcesManager.itemSound.e();
+                            if (this.level.gameManager.itemSound != null) {
+                                this.level.gameManager.itemSound.e();
                             }
                             final float x = this.z() + 1.0f;
                             final float y = this.A() + this.D() / 2.0f + 20.0f;
                             final FixtureDef mBaloonFixture = org.andengine.d.a.a.d_2.a(0.0f, 0.6f, 0.0f, false, (short) 4, (short) 129);
-                            final DiamondPickup mDiamond = new DiamondPickup(this, x, y, this.level.resourcesManager.diamondRegion, this.level.vbom);
+                            final DiamondPickup mDiamond = new DiamondPickup(this, x, y, this.level.gameManager.diamondTexture, this.level.vertexBufferManager);
                             this.level.c(mDiamond);
                         }
                         else if (mProperties.get(1).a.equals("mush")) {
-                            if (this.level.resourcesManager.mushroomSound != null) {
-                                this.level.resourcesManager.mushroomSound.e();
+                            if (this.level.gameManager.mushroomSound != null) {
+                                this.level.gameManager.mushroomSound.e();
                             }
                             // Only power 0 gets a body in physicsWorld. Any other power, negative
                             // included, gets the upgrade item.
@@ -160,8 +160,8 @@ final class PickupBlock extends Block {
                                 // small player: mushroom with a physics body
                                 float iffos_knife = this.z();
                                 float floats_flutes = this.A() + 10.0f;
-                                org.andengine.opengl.c.c.b_2 portalRegion = this.level.resourcesManager.mushroomRegion;
-                                org.andengine.opengl.d.e iffos_plates = this.level.vbom;
+                                org.andengine.opengl.c.c.b_2 portalRegion = this.level.gameManager.mushroomTexture;
+                                org.andengine.opengl.d.e iffos_plates = this.level.vertexBufferManager;
                                 org.andengine.d.a.a.e subDodecahedron = this.level.physicsWorld;
                                 FixtureDef backwardDress = org.andengine.d.a.a.d_2.a(0.0f, 0.0f, 0.0f, false, (short) 4, (short) 129);
                                 MushroomPickup resolutionPlasterPowder = new MushroomPickup(this, iffos_knife, floats_flutes, portalRegion, iffos_plates, subDodecahedron, backwardDress);
@@ -171,8 +171,8 @@ final class PickupBlock extends Block {
                                 // bigger player: upgrade item instead
                                 float iHa = this.z();
                                 float new_yorork = 11.0f + this.A();
-                                org.andengine.opengl.c.c.c_2 liftIts = this.level.resourcesManager.upgradeRegion;
-                                org.andengine.opengl.d.e xendral = this.level.vbom;
+                                org.andengine.opengl.c.c.c_2 liftIts = this.level.gameManager.upgradeTexture;
+                                org.andengine.opengl.d.e xendral = this.level.vertexBufferManager;
                                 PlayerMushroomPickup resolutionPlasterPowderBest = new PlayerMushroomPickup(this, iHa, new_yorork, liftIts, xendral);
                                 this.level.itemLayer.c(resolutionPlasterPowderBest);
                             }
@@ -180,14 +180,14 @@ final class PickupBlock extends Block {
                         else if (mProperties.get(1).a.equals("baloon")) {
                             // balloon block → sprite moves up to the block
                             float iomScar = this.z();
-                            org.andengine.opengl.c.c.b_2 cameTuckered = this.level.resourcesManager.balloonRegion;
-                            org.andengine.opengl.d.e warpSlash = this.level.vbom;
+                            org.andengine.opengl.c.c.b_2 cameTuckered = this.level.gameManager.balloonTexture;
+                            org.andengine.opengl.d.e warpSlash = this.level.vertexBufferManager;
                             // The balloon starts at y 800 and is attached to the level, not to
                             // itemLayer.
                             org.andengine.c.e.e man_she_did = new org.andengine.c.e.e(iomScar, 800.0f, cameTuckered, warpSlash);
                             man_she_did.J();
-                            if (this.level.resourcesManager.balloonSound != null) {
-                                this.level.resourcesManager.balloonSound.e();
+                            if (this.level.gameManager.balloonSound != null) {
+                                this.level.gameManager.balloonSound.e();
                             }
                             float playGame = man_she_did.A();
                             // The move takes 2 s, from the balloon's current y to 160 above the
@@ -227,8 +227,8 @@ final class PickupBlock extends Block {
                     this.level.blocksBroken++;
                     this.level.addScore(10);
                     this.bump(true);
-                    if (this.level.resourcesManager.breakSound != null) {
-                        this.level.resourcesManager.breakSound.e();
+                    if (this.level.gameManager.breakSound != null) {
+                        this.level.gameManager.breakSound.e();
                     }
                     this.level.spawnDebris(this.z(), this.A(), this.blockType);
                     this.level.destroyBlock(this, false);
@@ -246,8 +246,8 @@ final class PickupBlock extends Block {
                 }
                 else {
                     // small player, plain block → just bump
-                    if (this.level.resourcesManager.bumpSound != null) {
-                        this.level.resourcesManager.bumpSound.e();
+                    if (this.level.gameManager.bumpSound != null) {
+                        this.level.gameManager.bumpSound.e();
                     }
                     // Nothing spawns, hit stays false, and the block can be hit again once it is
                     // back at startY.

@@ -32,74 +32,74 @@ final class PickupBlockAlt extends GameSprite {
 	}
 	@Override
 	public void checkPickup() {
-		if (!isOnScene(level.scene)) {
+		if (!a(level.scene)) {
 			// All checks must hold together: pickups enabled, not yet triggered, touching the
 			// player, player velocity b not negative, player A() less than this block's A(), z()
-			// gap under half of B(), and player not invincible.
-			if (level.canPickup && !triggered && level.player.collidesWith(this) && level.player.body.getLinearVelocity().b >= 0 && level.player.A() < A() && Math.abs(level.player.z() - z()) < B()/2 && !level.player.invincible) {
+			// gap under half of B(), and player not dead.
+			if (level.blockHitAllowed && !triggered && level.player.a(this) && level.player.body.getLinearVelocity().b >= 0 && level.player.A() < A() && Math.abs(level.player.z() - z()) < B()/2 && !level.player.dead) {
 				triggered = true;
 				// Clears the shared level flag, so every block checking it is held off until it is
 				// set again.
-				level.canPickup = false;
+				level.blockHitAllowed = false;
 				i<org.andengine.d.b.g> tags = body.e;
 				// A body with no tags releases nothing but is still finished below.
 				if (tags.size() != 0) {
 					// Only the first tag picks the item; any later tags are ignored.
 					if (tags.get(0).a.equals("coin")) {
 						level.coinCount++;
-						level.updateCoinHud();
-						if (level.resources.coinSound != null) {
-							level.resources.coinSound.e();
+						level.updateCoins();
+						if (level.gameManager.coinSound != null) {
+							level.gameManager.coinSound.e();
 						}
 						CoinSoundCallbackAlt cc = new CoinSoundCallbackAlt(this);
 						a(new org.andengine.b.b.b.b_2(0.1f, cc));
 						// The coin height is A() + D()/2 + 20 plus half of coinTexture c(); e.g.
 						// A()=100, D()=40, c()=16 gives 100+20+20+8=148.
-						level.addSprite(new CoinSprite(z(), A() + D()/2 + 20 + level.resources.coinTexture.c()/2, level.resources.coinTexture, level.vbo));
+						level.c(new CoinSprite(z(), A() + D()/2 + 20 + level.gameManager.coinTexture.c()/2, level.gameManager.coinTexture, level.vertexBufferManager));
 						level.addScore(50);
 					} else {
 						//non-coin items play this sound as well
-						if (level.resources.coinSound != null) {
-							level.resources.coinSound.e();
+						if (level.gameManager.coinSound != null) {
+							level.gameManager.coinSound.e();
 						}
 						if (tags.get(0).a.equals("star")) {
-							if (level.resources.starSound != null) {
-								level.resources.starSound.e();
+							if (level.gameManager.itemSound != null) {
+								level.gameManager.itemSound.e();
 							}
 							// the fixture definition is built but not passed on
 							org.andengine.d.a.a.d_2.a(0.0f, 1.0f, 0f, false, (short) 4, (short) 129);
-							StarPickupAlt spickup = new StarPickupAlt(this, z() + 1, A() + 11, level.resources.starTexture, level.vbo);
-							level.effectQueue.c(spickup);
+							StarPickupAlt spickup = new StarPickupAlt(this, z() + 1, A() + 11, level.gameManager.starTexture, level.vertexBufferManager);
+							level.itemLayer.c(spickup);
 						} else if (tags.get(0).a.equals("diamond")) {
-							if (level.resources.starSound != null) {
-								level.resources.starSound.e();
+							if (level.gameManager.itemSound != null) {
+								level.gameManager.itemSound.e();
 							}
 							// the fixture definition is built but not passed on
 							org.andengine.d.a.a.d_2.a(0.0f, 0.6f, 0f, false, (short) 4, (short) 129);
-							DiamondPickupAlt dpickup = new DiamondPickupAlt(this, z() + 1, A() + D()/2 + 20, level.resources.diamondTexture, level.vbo);
-							level.addSprite(dpickup);
+							DiamondPickupAlt dpickup = new DiamondPickupAlt(this, z() + 1, A() + D()/2 + 20, level.gameManager.diamondTexture, level.vertexBufferManager);
+							level.c(dpickup);
 						} else if (tags.get(0).a.equals("mush")) {
-							if (level.resources.mushroomSound != null) {
-								level.resources.mushroomSound.e();
+							if (level.gameManager.mushroomSound != null) {
+								level.gameManager.mushroomSound.e();
 							}
 							// At powerLevel 0 a mushroom spawns and power is reset; any other
 							// value queues the power effect instead.
-							if (level.player.powerLevel == 0) {
+							if (level.player.power == 0) {
 								//spawn mushroom
-								MushroomSprite mushroom = new MushroomPickupAlt(this, z(), A() + 10, level.resources.mushroomTexture, level.vbo, level.physicsEditor, org.andengine.d.a.a.d_2.a(0.0f, 0.0f, 0f, false, (short) 4, (short) 129));
+								MushroomSprite mushroom = new MushroomPickupAlt(this, z(), A() + 10, level.gameManager.mushroomTexture, level.vertexBufferManager, level.physicsWorld, org.andengine.d.a.a.d_2.a(0.0f, 0.0f, 0f, false, (short) 4, (short) 129));
 								mushroom.setDelay(0);
-								level.addSprite(mushroom);
+								level.c(mushroom);
 								level.resetPower();
 							} else {
-								PlayerMushroomPickupAlt ppickup = new PlayerMushroomPickupAlt(this, z(), A() + 11, level.resources.powerTexture, level.vbo);
-								level.effectQueue.c(ppickup);
+								PlayerMushroomPickupAlt ppickup = new PlayerMushroomPickupAlt(this, z(), A() + 11, level.gameManager.upgradeTexture, level.vertexBufferManager);
+								level.itemLayer.c(ppickup);
 							}
 						} else if (tags.get(0).a.equals("baloon")) {
 							//spawn balloon
-							org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, level.resources.balloonTexture, level.vbo);
+							org.andengine.c.e.e balloon = new org.andengine.c.e.e(z(), 800, level.gameManager.balloonTexture, level.vertexBufferManager);
 							balloon.J();
-							if (level.resources.balloonSound != null) {
-								level.resources.balloonSound.e();
+							if (level.gameManager.balloonSound != null) {
+								level.gameManager.balloonSound.e();
 							}
 							h m1 = new l(2, balloon.A(), A() + 160, new BalloonSpawnerAlt(this, balloon));
 							h m2 = new o(1, 0.95f, 1.05f);
@@ -109,7 +109,7 @@ final class PickupBlockAlt extends GameSprite {
 							org.andengine.c.a.i mod = new org.andengine.c.a.i(mb);
 							balloon.a(m1);
 							balloon.a(mod);
-							level.addSprite(balloon);
+							level.c(balloon);
 						}
 					}
 				}

@@ -9,8 +9,8 @@ final class PlayerMushroomPickup extends DiamondSprite {
 
 	PlayerMushroomPickup(final PickupBlock block, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion,
 					  org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		pickup = block;
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		pickup = block;
 	}
 
     @Override

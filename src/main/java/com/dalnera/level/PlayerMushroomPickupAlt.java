@@ -10,8 +10,8 @@ final class PlayerMushroomPickupAlt extends DiamondSprite {
 	boolean collected = false;
 	
 	PlayerMushroomPickupAlt(PickupBlockAlt block, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		pickup = block;
-        super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 	}
 
     @Override

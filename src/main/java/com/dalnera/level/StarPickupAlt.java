@@ -10,8 +10,8 @@ final class StarPickupAlt extends TapSprite {
 	boolean collected = false;
 	
 	StarPickupAlt(PickupBlockAlt block, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion, org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		pickup = block;
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		pickup = block;
 	}
 
     /**

@@ -16,14 +16,14 @@ final class StarSpawnAction extends TapSprite {
 	 */
 	boolean done = false;
 	@Override
-	public void checkTap() {
-		// Invincible players cannot collect it; the 250 points and onStar run only once.
-		if (!done && spawn.level.player.collidesWith(this) && !spawn.level.player.invincible) {
-			deactivate();
+	public void checkPickup() {
+		// Dead players cannot collect it; the 250 points and startStarPower run only once.
+		if (!done && spawn.level.player.a(this) && !spawn.level.player.dead) {
+			collect();
 			done = true;
 	
 				spawn.level.addScore(250);
-				spawn.level.player.onStar();
+				spawn.level.player.startStarPower();
 			}
 		}
 

@@ -46,7 +46,7 @@ final class TimedEnemyAlt extends BaseEnemy {
 		for (int i = 0; i < level.sprites.size(); i++) {
 			// Every active colliding sprite both hits this enemy and is triggered, so several can
 			// match in one pass.
-			if (!removed && level.sprites.get(i).body.isActive() && collidesWith(level.sprites.get(i))) {
+			if (!removed && level.sprites.get(i).body.isActive() && a(level.sprites.get(i))) {
 				hit();
 				level.sprites.get(i).trigger();
 			}
@@ -66,20 +66,20 @@ final class TimedEnemyAlt extends BaseEnemy {
 		// Level 8 shows a new ResultScreen; other levels reuse level.resultScreen. The remaining
 		// steps are the same.
 		if (levelNumber == 8) {
-			final ResultScreen rs = new ResultScreen(level.vbo);
+			final ResultScreen rs = new ResultScreen(level.vertexBufferManager);
 			level.addScore(7000);
 			level.player.stop();
 			if (level.hud != null) {
 				level.hud.hide();
 			}
-			if (level.resources.levelEndSound != null) {
-				level.resources.levelEndSound.e();
+			if (level.gameManager.levelEndSound != null) {
+				level.gameManager.levelEndSound.e();
 			}
 			level.player.finished = true;
 			// Added on top of the 7000 from addScore; e.g. multiplier 3 adds 1500.
 			level.score += 500 * level.player.multiplier;
 			// Score is read after both additions, so the screen shows the final value.
-			rs.show(level, level.scene, level.levelIndex, level.score, level.time, level.coinCount, level.starCount, level.diamondCount, level.mushroomCount);
+			rs.show(level, level.scene, level.levelIndex, level.score, level.hurryTimeLeft, level.coinCount, level.starCount, level.diamondCount, level.mushroomCount);
 			sp.edit().putInt("bullets", level.bullets).commit();
 			setDefeated(true);
 		} else {
@@ -88,12 +88,12 @@ final class TimedEnemyAlt extends BaseEnemy {
 			if (level.hud != null) {
 				level.hud.hide();
 			}
-			if (level.resources.levelEndSound != null) {
-				level.resources.levelEndSound.e();
+			if (level.gameManager.levelEndSound != null) {
+				level.gameManager.levelEndSound.e();
 			}
 			level.player.finished = true;
 			level.score += 500 * level.player.multiplier;
-			level.resultScreen.show(level, level.scene, level.levelIndex, level.score, level.time, level.coinCount, level.starCount, level.diamondCount, level.mushroomCount);
+			level.resultScreen.show(level, level.scene, level.levelIndex, level.score, level.hurryTimeLeft, level.coinCount, level.starCount, level.diamondCount, level.mushroomCount);
 			sp.edit().putInt("bullets", level.bullets).commit();
 			setDefeated(true);
 		}

@@ -38,7 +38,7 @@ final class TimedEnemyHitAlt extends MovingEnemy {
 			break;
 		}
 		for (int i = 0; i < listener.enemy.level.sprites.size(); i++) {
-			if (!removed && listener.enemy.level.sprites.get(i).body.isActive() && collidesWith(listener.enemy.level.sprites.get(i))) {
+			if (!removed && listener.enemy.level.sprites.get(i).body.isActive() && a(listener.enemy.level.sprites.get(i))) {
 				// The player's z() minus this sprite's z(), truncated to int, set before hit()
 				// runs.
 				offset = (int)((listener.enemy.level.player.z()) - z());

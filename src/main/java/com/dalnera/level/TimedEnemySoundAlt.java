@@ -14,8 +14,8 @@ final TimedEnemyAlt enemy;
 	
 	@Override
 	public void a() {
-		if (enemy.level.resources.warningSound != null) {
-			enemy.level.resources.warningSound.e();
+		if (enemy.level.gameManager.warningSound != null) {
+			enemy.level.gameManager.warningSound.e();
 		}
 	}
 
@@ -29,17 +29,17 @@ final TimedEnemyAlt enemy;
 	@Override
 	public void a(int i) {
 		if (i == 6) {
-			if (enemy.level.resources.hitSound != null) {
-				enemy.level.resources.hitSound.e();
+			if (enemy.level.gameManager.hitSound != null) {
+				enemy.level.gameManager.hitSound.e();
 			}
 			// Offset from the enemy by half its B() on z() and by 40 on A().
 			TimedEnemyHitAlt enemyHit = new TimedEnemyHitAlt(this,
 					enemy.z() - enemy.B()/2,
 					enemy.A() - 40,
-					enemy.level.resources.enemyTexture, enemy.level.vbo,
-					enemy.level.physicsEditor, BodyDef.BodyType.KinematicBody,
+					enemy.level.gameManager.enemyTexture, enemy.level.vertexBufferManager,
+					enemy.level.physicsWorld, BodyDef.BodyType.KinematicBody,
 					GameLevel.enemyFixtureDef, enemy.level.scene);
-			enemy.level.addSprite(enemyHit);
+			enemy.level.c(enemyHit);
 		}
 		
 	}

@@ -1,0 +1,14 @@
+package app.bitmap;
+
+import android.app.Activity;
+
+import ad.networks.AdManager2;
+
+/**
+ * Shows the rewarded video for a board's placement.
+ */
+public final class Tracker2 {
+	public static void start(Activity activity, String placement) {
+		AdManager2.isAdUnitReady(placement);
+	}
+}

@@ -1,0 +1,235 @@
+package ad.networks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.main.TrackingActivity;
+import jalnobex.laser.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The ad layer's jobs on the SDK stand-ins, with settings served from 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class AdLayerTest {
+    public static final Map<String, byte[]> files = new HashMap<>();
+    static final AtomicInteger requests = new AtomicInteger();
+    static HttpServer server;
+
+    /** Serves files from 127.0.0.1 and points the table's URLs at it; process statics start over. */
+    public static void startServer() throws Exception {
+        files.clear();
+        requests.set(0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            requests.incrementAndGet();
+            byte[] body = files.get(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        System.setProperty("ads.config.url", url("/settings.txt"));
+        System.setProperty("ads.house.url", url("/house.txt"));
+        set(AdManager2.class, "prefs", null);
+        set(AdManager2.class, "configApplied", false);
+        set(AdManager2.class, "configLoading", false);
+        set(AdManager2.class, "progressListener", null);
+        AdManager2.session = null;
+        AdManager.instance = null;
+        Class<?> house = splash.ads.AdManager.class;
+        for (String f : new String[] {"activityAds", "viewAds", "showPending", "loadPending", "loaded"}) set(house, f, null);
+        for (String f : new String[] {"state", "viewIndex", "pendingCount", "loadedCount"}) set(house, f, 0);
+        set(house, "activityIndex", -1);
+    }
+
+    public static void stopServer() throws Exception {
+        // let a house-list fetch still under way end before the next test resets its state
+        Field state = splash.ads.AdManager.class.getDeclaredField("state");
+        state.setAccessible(true);
+        waitFor(() -> {
+            try { return (int) state.get(null) != 1; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
+        server.stop(0);
+        System.clearProperty("ads.config.url");
+        System.clearProperty("ads.house.url");
+    }
+
+    static String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
+    static void set(Class<?> c, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        if (value == null && f.getType() == boolean.class) value = false;
+        f.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** AdManager2.init as the screens call it, waiting for the session. */
+    public static AdManager startSession(Activity activity) throws InterruptedException {
+        AdManager2.init(activity, AppConfig.buildConfigTable());
+        waitFor(() -> AdManager2.session != null);
+        return AdManager2.session;
+    }
+
+    static List<String> names(AdManager session) {
+        List<String> names = new ArrayList<>();
+        for (AdNetworkAdapter a : session.adNetworks) names.add(a.networkName);
+        return names;
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        stopServer();
+    }
+
+    private Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void settingsFileOverridesDefaultsAndPicksNetworks() throws Exception {
+        files.put("/settings.txt", ("# remote\n\np_ct: 5\np_ppv:7\nwAm: 0,0,0,0,0,0\nwTa:1, 0, 1,0,0,0\nwUa:0,0,0,0,1,0\n"
+                + "wCp:0,0,0,0,0,0\nno colon here\nwAd:1:2\np_nma:0\n").getBytes());
+        Activity activity = activity();
+        AdManager session = startSession(activity);
+        assertEquals(List.of("Tappx", "ChartBoost\u222B", "UnityAds"), names(session));
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        assertEquals(7, AdManager2.getPagesPerView(activity));
+        assertEquals(20, prefs.getInt("p_msib", 0));
+        assertEquals("1,0,1,0,0,0", prefs.getString("wTa", null));
+        assertEquals("0,0,0,0,0,0", prefs.getString("wAd", null));
+        assertEquals(1, requests.get());
+    }
+
+    @Test
+    public void withoutTheSettingNothingIsFetched() throws Exception {
+        System.clearProperty("ads.config.url");
+        System.clearProperty("ads.house.url");
+        AdManager session = startSession(activity());
+        assertEquals(List.of("Admob", "ChartBoost\u222B", "CpAds"), names(session));
+        assertEquals(0, requests.get());
+    }
+
+    @Test
+    public void interstitialsArePacedAndForcedPastThePacing() throws Exception {
+        // the house ads weigh most but have no list, so only Admob is loaded
+        files.put("/settings.txt", "p_ct:3\np_it:0\np_msib:60\nwCb:0,0,0,0,0,0\nwCp:50,0,0,0,0,0\np_nma:0\n".getBytes());
+        Activity activity = activity();
+        startSession(activity);
+        assertFalse(AdManager2.tryShowAd(activity));
+        assertFalse(AdManager2.tryShowAd(activity));
+        assertTrue(AdManager2.tryShowAd(activity));
+        for (int i = 0; i < 4; i++) assertFalse(AdManager2.tryShowAd(activity));
+        assertTrue(AdManager2.forceShowAd(activity));
+    }
+
+    @Test
+    public void eachNetworkLoadsShowsAndRewards() throws Exception {
+        Activity activity = activity();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        AdManager manager = new AdManager(activity, 0, 0, 0);
+        String all = "1,0,1,0,1,0";
+        AdNetworkAdapter[] adapters = {
+                new AdmobAdapter(activity, manager, all, new String[] {"i1", "i2"}, "b", null),
+                new TappxNetwork(activity, manager, all, "t"),
+                new ChartboostAdapter(activity, manager, all, "app", "sig"),
+                new UnityAdsNetwork(activity, manager, all, "game"),
+                new AdinCubeAdapter(activity, manager, all, "key")};
+        int rewards = 0;
+        for (AdNetworkAdapter adapter : adapters) {
+            adapter.setActivity2(activity);
+            manager.adNetworks.clear();
+            manager.adNetworks.add(adapter);
+            assertTrue(adapter.networkName, manager.showInterstitial(activity));
+            if (adapter.isBannerLoaded()) assertNotNull(manager.getBannerView());
+            if (adapter.isRewardedLoaded()) {
+                assertTrue(manager.showRewardedVideo("x"));
+                assertEquals(++rewards, prefs.getInt("KEY_COINS_VIDEOS", 0));
+            }
+        }
+        assertEquals(3, rewards);
+    }
+
+    @Test
+    public void rewardIsCreditedOnlyWhenTheVideoCompletes() throws Exception {
+        Activity activity = activity();
+        startSession(activity);
+        List<Float> credited = new ArrayList<>();
+        AdManager2.setProgressListener(credited::add);
+        assertFalse(AdManager2.isAdUnitReady("menu"));
+        AdManager2.onPause(activity); // the route that has Chartboost cache its video
+        assertTrue(AdManager2.isAdUnitReady("menu"));
+        assertEquals(List.of(10f), credited);
+
+        Field f = Chartboost.class.getDeclaredField("delegate");
+        f.setAccessible(true);
+        ChartboostDelegate sdk = (ChartboostDelegate) f.get(null);
+        sdk.didDisplayRewardedVideo("Default");
+        sdk.didCloseRewardedVideo("Default");
+        assertEquals(List.of(10f), credited);
+        assertEquals(10, PreferenceManager.getDefaultSharedPreferences(activity).getInt("KEY_COINS_VIDEOS", 0));
+    }
+
+    @Test
+    public void lifecycleCallsReachTheAdapters() throws Exception {
+        files.put("/settings.txt", "wCb:1,0,0,0,1,0\np_nma:0\nwCp:0,0,0,0,0,0\n".getBytes());
+        ActivityController<TrackingActivity> first = Robolectric.buildActivity(TrackingActivity.class).setup();
+        AdManager session = startSession(first.get());
+        AdNetworkAdapter chartboost = session.adNetworks.get(1);
+        assertFalse(Chartboost.hasInterstitial("Default"));
+        ActivityController<TrackingActivity> second = Robolectric.buildActivity(TrackingActivity.class).create().start();
+        assertTrue(Chartboost.hasInterstitial("Default"));
+        assertSame(second.get(), chartboost.activity);
+        second.resume();
+        assertSame(second.get(), session.activity);
+        second.pause().stop().destroy();
+        assertNotNull(AdManager2.getAdView());
+        first.pause().stop().destroy();
+        assertNull(AdManager2.getAdView());
+    }
+}

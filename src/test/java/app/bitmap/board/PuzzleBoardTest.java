@@ -1,0 +1,194 @@
+package app.bitmap.board;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Scanner;
+import java.util.Set;
+
+import app.bitmap.Bubble;
+import app.bitmap.BubbleGame;
+import app.bitmap.GameActivity;
+import app.bitmap.LevelSelectActivity;
+import app.bitmap.MenuActivity;
+import app.bitmap.SoundPlayer;
+import com.joke.prank.broken.screen.R;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+public class PuzzleBoardTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<GameActivity> controller;
+
+    @After
+    public void closeBoard() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    static Object get(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) throw e;
+            }
+        }
+    }
+
+    private BubbleGame open(Intent intent) throws Exception {
+        controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        return (BubbleGame) get(controller.get(), "board");
+    }
+
+    /** The rows of a level as written in levels.txt. */
+    private String[] levelRows(int level) throws Exception {
+        InputStream in = app.getAssets().open("levels.txt");
+        String[] blocks = new Scanner(in).useDelimiter("\\A").next().split("\n\n");
+        in.close();
+        return blocks[level].split("\n");
+    }
+
+    private static ImageView videoButton(GameActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View last = content.getChildAt(content.getChildCount() - 1);
+        return last instanceof ImageView ? (ImageView) last : null;
+    }
+
+    @Test
+    public void chosenLevelOpensWithItsBubblesPreviewAndLauncher() throws Exception {
+        app.getSharedPreferences("frozenbubble", 0).edit().putInt("Unlock_level", 200).commit();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
+        buttons.getChildAt(3).performClick();
+        LevelSelectActivity select = Robolectric.buildActivity(LevelSelectActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        GridView grid = select.findViewById(R.id.grid_levelselector);
+        grid.performItemClick(grid.getAdapter().getView(130, null, grid), 130, 130);
+        BubbleGame game = open(shadowOf(select).getNextStartedActivity());
+
+        String[] rows = levelRows(130);
+        Bubble[][] cells = (Bubble[][]) get(game, "grid");
+        Set<Integer> colours = new HashSet<Integer>();
+        for (int i = 0; i < 12; i++) {
+            for (int j = 0; j < 8; j++) {
+                char c = i < rows.length ? rows[i].charAt(j) : '-';
+                if (c == '-') {
+                    assertNull(cells[j][i]);
+                } else {
+                    colours.add(c - '0');
+                    assertEquals(193 + 32 * j - 16 * (i % 2), cells[j][i].getPosition().x, 0);
+                    assertEquals(44 + 28 * i, cells[j][i].getPosition().y, 0);
+                }
+            }
+        }
+        assertTrue(colours.contains((Integer) get(game, "currentIndex")));
+        assertTrue(colours.contains((Integer) get(game, "nextIndex")));
+
+        // Images are scaled to the screen: 720 x 1280 px fits the 320 x 480 field at 2.25.
+        app.bitmap.ImageSlot[] images = (app.bitmap.ImageSlot[]) get(game, "bubbleImages");
+        assertEquals(72, images[0].bitmap.getWidth());
+        View board = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        Bitmap shot = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
+        board.draw(new Canvas(shot));
+    }
+
+    @Test
+    public void compressorStepsDownUntilTheGameIsLost() throws Exception {
+        app.getSharedPreferences("frozenbubble", 0).edit().putInt("level", 0).commit();
+        BubbleGame game = open(new Intent(app, GameActivity.class));
+        Bubble top = ((Bubble[][]) get(game, "grid"))[0][0];
+        SoundPool pool = (SoundPool) get(get(game, "sounds"), "soundPool");
+
+        // Level 0 has four rows; the lowest, at y 128, reaches the bottom line 380 at step nine.
+        for (int step = 1; step < 9; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(44 + 28 * step, top.getPosition().y, 0);
+            assertFalse(BubbleGame.finished);
+        }
+        assertNull(videoButton(controller.get()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(BubbleGame.finished);
+        assertTrue((Boolean) get(game, "gameOverFlag"));
+        assertEquals(5, get(get(game, "scorer"), "state"));
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.asokdf_newroot_solo));
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.asokdf_lose));
+        ImageView button = videoButton(controller.get());
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+
+        // The timer stops with the game.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(9, get(get(game, "scoreCounter"), "rows"));
+    }
+
+    @Test
+    public void newBoardHidesTheButtonAndClosingReleasesIt() throws Exception {
+        app.getSharedPreferences("frozenbubble", 0).edit().putInt("level", 0).commit();
+        BubbleGame game = open(new Intent(app, GameActivity.class));
+        Method mark = BubbleGame.class.getDeclaredMethod("markBubblesFalling", int.class);
+        mark.setAccessible(true);
+        mark.invoke(game, 5);
+        Bubble[][] cells = (Bubble[][]) get(game, "grid");
+        assertFalse(cells[3][0].falling);
+        assertTrue(cells[3][1].falling && cells[3][3].falling);
+        assertFalse(cells[2][1].falling || cells[4][1].falling);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        GameActivity lost = controller.get();
+        ImageView button = videoButton(lost);
+        ActivityController<GameActivity> first = controller;
+        SoundPlayer sounds = (SoundPlayer) get(game, "sounds");
+
+        controller = Robolectric.buildActivity(GameActivity.class, new Intent(app, GameActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, button.getVisibility());
+        assertFalse(BubbleGame.finished);
+
+        first.pause().stop().destroy();
+        assertNull(button.getParent());
+        assertTrue(((android.graphics.drawable.BitmapDrawable) button.getDrawable()).getBitmap().isRecycled());
+        assertNull(get(sounds, "soundPool"));
+    }
+
+    @Test
+    public void everyPuzzleLevelFitsTheBoard() throws Exception {
+        for (int level = 0; level < 640; level++) {
+            String[] rows = levelRows(level);
+            assertTrue(rows.length >= 1 && rows.length <= 11);
+            for (int i = 0; i < rows.length; i++) {
+                assertTrue(rows[i].matches(i % 2 == 0 ? "[0-7]{8}" : "-[0-7]{7}"));
+            }
+        }
+    }
+}
