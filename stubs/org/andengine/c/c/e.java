@@ -30,7 +30,7 @@ public class e extends org.andengine.c.a_2 {
 		final float y = pSceneTouchEvent.getY();
 		if (aK && bound != null && !pSceneTouchEvent.e()) {
 			final d_2 area = bound;
-			if (pSceneTouchEvent.f() || pSceneTouchEvent.d() == 3) {
+			if (pSceneTouchEvent.f() || pSceneTouchEvent.d() == org.andengine.e.b.a_2.ACTION_CANCEL) {
 				bound = null;
 			}
 			final float[] local = area.toLocal(x, y);

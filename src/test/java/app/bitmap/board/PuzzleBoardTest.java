@@ -71,12 +71,12 @@ public class PuzzleBoardTest {
         return (BubbleGame) get(controller.get(), "board");
     }
 
-    /** The rows of a level as written in levels.txt. */
-    private String[] levelRows(int level) throws Exception {
+    /** The levels as written in levels.txt, one block of rows each. */
+    private String[] levelBlocks() throws Exception {
         InputStream in = app.getAssets().open("levels.txt");
         String[] blocks = new Scanner(in).useDelimiter("\\A").next().split("\n\n");
         in.close();
-        return blocks[level].split("\n");
+        return blocks;
     }
 
     private static ImageView videoButton(GameActivity activity) {
@@ -97,7 +97,7 @@ public class PuzzleBoardTest {
         grid.performItemClick(grid.getAdapter().getView(130, null, grid), 130, 130);
         BubbleGame game = open(shadowOf(select).getNextStartedActivity());
 
-        String[] rows = levelRows(130);
+        String[] rows = levelBlocks()[130].split("\n");
         Bubble[][] cells = (Bubble[][]) get(game, "grid");
         Set<Integer> colours = new HashSet<Integer>();
         for (int i = 0; i < 12; i++) {
@@ -183,8 +183,10 @@ public class PuzzleBoardTest {
 
     @Test
     public void everyPuzzleLevelFitsTheBoard() throws Exception {
-        for (int level = 0; level < 640; level++) {
-            String[] rows = levelRows(level);
+        String[] blocks = levelBlocks();
+        assertEquals(640, blocks.length);
+        for (String block : blocks) {
+            String[] rows = block.split("\n");
             assertTrue(rows.length >= 1 && rows.length <= 11);
             for (int i = 0; i < rows.length; i++) {
                 assertTrue(rows[i].matches(i % 2 == 0 ? "[0-7]{8}" : "-[0-7]{7}"));

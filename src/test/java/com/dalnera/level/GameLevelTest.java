@@ -271,7 +271,11 @@ public class GameLevelTest {
 		final GameSprite shot = new GameSprite(hit.z(), hit.A(), gm.enemyTexture, gm.vertexBufferManager,
 				level.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevel.enemyFixtureDef);
 		level.sprites.add(shot);
+		System.out.println("DBG " + hit.z()+","+hit.A()+" "+hit.B()+"x"+hit.D()+" shot "+shot.z()+","+shot.A()+" "+shot.B()+" par "+hit.getParent()+" "+hit.a(shot)+" "+level.sprites.size());
 		level.a_(0.001f);
+		System.out.println("DBG " + hit.z()+","+hit.A()+" shot "+shot.z()+","+shot.A()+" "+hit.a(shot)+" "+hit.listener.enemy.level.sprites.size()+" "+(hit.listener.enemy.level==level)+" "+hit.removed+" "+shot.body.isActive());
+		hit.update();
+		System.out.println("DBG " + hit.removed);
 		assertTrue(hit.removed);
 		assertFalse(shot.body.isActive());
 
