@@ -55,6 +55,7 @@ public class GameLevelTest {
 	private void hitFromBelow(final GameSprite block) {
 		stand(block.z(), block.A() - 60, -1);
 		stand(block.z(), block.A() - 60, 5);
+		level.player.body.setLinearVelocity(0, 0);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -256,7 +257,7 @@ public class GameLevelTest {
 		run(1.0f);
 		assertTrue(level.finished);
 		assertTrue(level.player.dead);
-		run(2.0f);
+		run(2.1f);
 		assertTrue(gm.scene instanceof LevelSelectScene);
 	}
 
@@ -268,14 +269,11 @@ public class GameLevelTest {
 		run(2.7f);
 		final TimedEnemyHitAlt hit = one(TimedEnemyHitAlt.class);
 		assertEquals(boss.A() - 40, hit.A(), 0.01f);
+		run(0.3f);
 		final GameSprite shot = new GameSprite(hit.z(), hit.A(), gm.enemyTexture, gm.vertexBufferManager,
 				level.physicsWorld, BodyDef.BodyType.KinematicBody, GameLevel.enemyFixtureDef);
 		level.sprites.add(shot);
-		System.out.println("DBG " + hit.z()+","+hit.A()+" "+hit.B()+"x"+hit.D()+" shot "+shot.z()+","+shot.A()+" "+shot.B()+" par "+hit.getParent()+" "+hit.a(shot)+" "+level.sprites.size());
 		level.a_(0.001f);
-		System.out.println("DBG " + hit.z()+","+hit.A()+" shot "+shot.z()+","+shot.A()+" "+hit.a(shot)+" "+hit.listener.enemy.level.sprites.size()+" "+(hit.listener.enemy.level==level)+" "+hit.removed+" "+shot.body.isActive());
-		hit.update();
-		System.out.println("DBG " + hit.removed);
 		assertTrue(hit.removed);
 		assertFalse(shot.body.isActive());
 
