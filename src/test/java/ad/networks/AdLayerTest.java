@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
@@ -26,7 +27,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.main.TrackingActivity;
+import app.bitmap.MenuActivity;
+import com.joke.prank.broken.screen.R;
 import jalnobex.laser.AppConfig;
+import jalnobex.laser.SplashActivity;
+import jalnobex.laser.aamp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** The ad layer's jobs on the SDK stand-ins, with settings served from 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,7 +141,7 @@ public class AdLayerTest {
     public void settingsFileOverridesDefaultsAndPicksNetworks() throws Exception {
         files.put("/settings.txt", ("# remote\n\np_ct: 5\np_ppv:7\nwAm: 0,0,0,0,0,0\nwTa:1, 0, 1,0,0,0\nwUa:0,0,0,0,1,0\n"
                 + "wCp:0,0,0,0,0,0\nno colon here\nwAd:1:2\np_nma:0\n").getBytes());
-        Activity activity = activity();
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AdManager session = startSession(activity);
         assertEquals(List.of("Tappx", "ChartBoost\u222B", "UnityAds"), names(session));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -150,7 +156,7 @@ public class AdLayerTest {
     public void withoutTheSettingNothingIsFetched() throws Exception {
         System.clearProperty("ads.config.url");
         System.clearProperty("ads.house.url");
-        AdManager session = startSession(activity());
+        AdManager session = startSession(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(List.of("Admob", "ChartBoost\u222B", "CpAds"), names(session));
         assertEquals(0, requests.get());
     }
@@ -196,23 +202,33 @@ public class AdLayerTest {
     }
 
     @Test
+    public void bannerSitsInTheTopBarWhileTheMenuIsShown() throws Exception {
+        startSession(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        ActivityController<aamp> menu = Robolectric.buildActivity(aamp.class).setup();
+        View banner = AdManager2.getAdView();
+        assertSame(menu.get().findViewById(R.id.mp_ll_banner), banner.getParent());
+        menu.pause();
+        assertNull(banner.getParent());
+    }
+
+    @Test
     public void rewardIsCreditedOnlyWhenTheVideoCompletes() throws Exception {
-        Activity activity = activity();
-        startSession(activity);
-        List<Float> credited = new ArrayList<>();
-        AdManager2.setProgressListener(credited::add);
-        assertFalse(AdManager2.isAdUnitReady("menu"));
-        AdManager2.onPause(activity); // the route that has Chartboost cache its video
-        assertTrue(AdManager2.isAdUnitReady("menu"));
-        assertEquals(List.of(10f), credited);
+        startSession(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
+        int coins = aamp.getTotalCoins(menu.get());
+        assertFalse(AdManager2.isAdUnitReady("MenuBurbujas"));
+        menu.pause().resume(); // the pause has Chartboost cache its video
+        assertTrue(AdManager2.isAdUnitReady("MenuBurbujas"));
+        assertEquals(coins + 10, aamp.getTotalCoins(menu.get()));
+        assertNotNull(ShadowToast.getLatestToast());
 
         Field f = Chartboost.class.getDeclaredField("delegate");
         f.setAccessible(true);
         ChartboostDelegate sdk = (ChartboostDelegate) f.get(null);
         sdk.didDisplayRewardedVideo("Default");
         sdk.didCloseRewardedVideo("Default");
-        assertEquals(List.of(10f), credited);
-        assertEquals(10, PreferenceManager.getDefaultSharedPreferences(activity).getInt("KEY_COINS_VIDEOS", 0));
+        assertEquals(coins + 10, aamp.getTotalCoins(menu.get()));
+        assertEquals(10, PreferenceManager.getDefaultSharedPreferences(menu.get()).getInt("KEY_COINS_VIDEOS", 0));
     }
 
     @Test
