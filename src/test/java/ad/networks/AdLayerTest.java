@@ -50,7 +50,7 @@ public class AdLayerTest {
     static final AtomicInteger requests = new AtomicInteger();
     static HttpServer server;
 
-    /** Serves files from 127.0.0.1 and points the table's URLs at it; process statics start over. */
+    /** Serves files from 127.0.0.1 and points the table's URLs at it. */
     public static void startServer() throws Exception {
         files.clear();
         requests.set(0);
@@ -65,6 +65,11 @@ public class AdLayerTest {
         server.start();
         System.setProperty("ads.config.url", url("/settings.txt"));
         System.setProperty("ads.house.url", url("/house.txt"));
+        reset();
+    }
+
+    /** Process statics start over, as in a new process. */
+    static void reset() throws Exception {
         set(AdManager2.class, "prefs", null);
         set(AdManager2.class, "configApplied", false);
         set(AdManager2.class, "configLoading", false);
@@ -87,6 +92,7 @@ public class AdLayerTest {
         server.stop(0);
         System.clearProperty("ads.config.url");
         System.clearProperty("ads.house.url");
+        reset();
     }
 
     static String url(String path) {

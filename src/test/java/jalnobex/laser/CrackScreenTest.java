@@ -2,7 +2,6 @@ package jalnobex.laser;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -21,9 +20,7 @@ import jalnobex.sl.aajl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,14 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The crack screen: the crack at the finger, its sound and vibration, the prompts and the share reward. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CrackScreenTest {
-
-    private Application app;
+public class CrackScreenTest extends ScreenTests {
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        ScreenTests.freshStart();
+    public void setUp() {
         aajl.crackScreenIndex = 1;
         aajl.blockedCount = 4;
         CrackScreenActivity.isTouching = false;
@@ -71,7 +64,7 @@ public class CrackScreenTest {
 
     @Test
     public void touchDrawsTheCrackInTheLaserColourUntilReleased() {
-        CrackScreenActivity screen = Robolectric.buildActivity(CrackScreenActivity.class).setup().get();
+        CrackScreenActivity screen = open(CrackScreenActivity.class, null);
         View view = screen.renderView;
         ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
 
@@ -101,7 +94,7 @@ public class CrackScreenTest {
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         shadowOf(app.getPackageManager()).installPackage(facebook);
-        CrackScreenActivity screen = Robolectric.buildActivity(CrackScreenActivity.class).setup().get();
+        CrackScreenActivity screen = open(CrackScreenActivity.class, null);
         Set<String> titles = new HashSet<>();
         for (int tap = 1; tap <= 9; tap++) {
             touch(screen.renderView, MotionEvent.ACTION_DOWN, 10, 10);
@@ -123,7 +116,7 @@ public class CrackScreenTest {
 
     @Test
     public void aShareIsPaidOncePerNetwork() {
-        CrackScreenActivity screen = Robolectric.buildActivity(CrackScreenActivity.class).setup().get();
+        CrackScreenActivity screen = open(CrackScreenActivity.class, null);
         screen.onActivityResult(88402, Activity.RESULT_OK, null);
         assertEquals(50, aamp.getTotalCoins(screen));
         assertEquals(app.getString(R.string.coins), title(ShadowAlertDialog.getLatestAlertDialog()));

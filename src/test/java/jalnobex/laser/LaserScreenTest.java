@@ -1,12 +1,9 @@
 package jalnobex.laser;
 
-import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.os.Vibrator;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,9 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowVibrator;
@@ -41,16 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The laser screen: the ray while held, its toggles, the camera light and its buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class LaserScreenTest {
-
-    private Application app;
-    private SharedPreferences prefs;
+public class LaserScreenTest extends ScreenTests {
 
     @Before
-    public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        ScreenTests.freshStart();
+    public void setUp() {
         aajl.crackScreenIndex = 1;
         aajl.lastSelectedIndex = 1;
         LaserScreen.laserOn = false;
@@ -61,9 +50,9 @@ public class LaserScreenTest {
         ShadowCamera.clearCameraInfo();
     }
 
-    private static LaserScreen open(int openLasers) {
+    private LaserScreen open(int openLasers) {
         aajl.blockedCount = openLasers;
-        return Robolectric.buildActivity(LaserScreen.class).setup().get();
+        return open(LaserScreen.class, null);
     }
 
     private static void touch(View view, int action) {
@@ -153,10 +142,10 @@ public class LaserScreenTest {
     @Test
     public void reachedFromTheMenuItsButtonsBlinkAndLead() {
         prefs.edit().putInt(aamp.coinsKey, 2500).commit();
-        aaminijuegos menu = Robolectric.buildActivity(aaminijuegos.class).setup().get();
+        aaminijuegos menu = open(aaminijuegos.class, null);
         ((ViewGroup) menu.findViewById(R.id.jl_ll_buttons_3)).getChildAt(0).performClick();
         assertTrue(menu.isFinishing());
-        LaserScreen screen = Robolectric.buildActivity(LaserScreen.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        LaserScreen screen = open(LaserScreen.class, shadowOf(menu).getNextStartedActivity());
         assertEquals(View.VISIBLE, screen.lightOnView.getVisibility());
         RelativeLayout.LayoutParams shop = (RelativeLayout.LayoutParams) screen.shopViews[0].getLayoutParams();
         assertTrue(shop.topMargin + shop.height <= screen.screenHeight);

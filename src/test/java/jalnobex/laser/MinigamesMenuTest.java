@@ -2,9 +2,7 @@ package jalnobex.laser;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,13 +10,9 @@ import com.joke.prank.broken.screen.R;
 
 import jalnobex.sl.aajl;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
@@ -28,19 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The minigames menu (aaminijuegos): the two games, the shop, back, and the play button's rule. */
 @RunWith(RobolectricTestRunner.class)
-public class MinigamesMenuTest {
+public class MinigamesMenuTest extends ScreenTests {
 
-    private SharedPreferences prefs;
-
-    @Before
-    public void setUp() {
-        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    private ActivityController<aaminijuegos> open(int coins) throws Exception {
-        ScreenTests.freshStart();
+    private aaminijuegos open(int coins) {
         prefs.edit().putInt(aamp.coinsKey, coins).commit();
-        return Robolectric.buildActivity(aaminijuegos.class).setup();
+        return open(aaminijuegos.class, null);
     }
 
     private static String next(aaminijuegos menu) {
@@ -48,8 +34,8 @@ public class MinigamesMenuTest {
     }
 
     @Test
-    public void levelButtonsOpenTheGamesAndTheShop() throws Exception {
-        aaminijuegos menu = open(0).get();
+    public void levelButtonsOpenTheGamesAndTheShop() {
+        aaminijuegos menu = open(0);
         // Row 2 reads spacer, platformer, spacer, bubble game, spacer.
         ViewGroup row = menu.findViewById(R.id.jl_ll_buttons_2);
         row.getChildAt(1).performClick();
@@ -61,32 +47,32 @@ public class MinigamesMenuTest {
     }
 
     @Test
-    public void backGoesToTheScreenThatOpenedTheMenu() throws Exception {
+    public void backGoesToTheScreenThatOpenedTheMenu() {
         aamp.lastScreen = "jl";
-        aaminijuegos menu = open(0).get();
+        aaminijuegos menu = open(0);
         menu.findViewById(R.id.jl_iv_back).performClick();
         assertEquals(aajl.class.getName(), next(menu));
         assertTrue(menu.isFinishing());
 
         aamp.lastScreen = "mp";
-        menu = open(0).get();
+        menu = open(0);
         menu.onBackPressed();
         assertEquals(aamp.class.getName(), next(menu));
     }
 
     @Test
-    public void returningRefreshesCoinsAndUnlocks() throws Exception {
-        ActivityController<aaminijuegos> controller = open(0);
+    public void returningRefreshesCoinsAndUnlocks() {
+        aaminijuegos menu = open(0);
         assertEquals(0, prefs.getInt("laser_blocked", 0));
         prefs.edit().putInt(aamp.coinsKey, 1000).commit();
-        controller.pause().stop().restart().start().resume();
+        front.pause().stop().restart().start().resume();
         assertEquals(2 | 4 | 8, prefs.getInt("laser_blocked", 0));
-        assertEquals("1000", ((TextView) controller.get().findViewById(R.id.jl_tv_ncoins)).getText().toString());
+        assertEquals("1000", ((TextView) menu.findViewById(R.id.jl_tv_ncoins)).getText().toString());
     }
 
     @Test
-    public void playButtonNeedsTheLastLaser() throws Exception {
-        aaminijuegos menu = open(1000).get();
+    public void playButtonNeedsTheLastLaser() {
+        aaminijuegos menu = open(1000);
         ViewGroup playRow = menu.findViewById(R.id.jl_ll_buttons_3);
         playRow.getChildAt(0).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -9,7 +9,6 @@ import android.hardware.SensorManager;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.joke.prank.broken.screen.R;
 

@@ -2,14 +2,11 @@ package jalnobex.sl;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -21,12 +18,9 @@ import jalnobex.laser.aaminijuegos;
 import jalnobex.laser.aamp;
 import jalnobex.laser.aatmio;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -41,21 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The laser chooser (aajl): lasers, their unlock dialog and the way to the broken-screen overlay. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LaserChooserTest {
+public class LaserChooserTest extends ScreenTests {
 
-    private Application app;
-    private SharedPreferences prefs;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        prefs = PreferenceManager.getDefaultSharedPreferences(app);
-    }
-
-    private aajl open(int coins) throws Exception {
-        ScreenTests.freshStart();
+    private aajl open(int coins) {
         prefs.edit().putInt(aamp.coinsKey, coins).commit();
-        return Robolectric.buildActivity(aajl.class).setup().get();
+        return open(aajl.class, null);
     }
 
     /** Whether the laser shows the grey (locked) art. */
@@ -70,7 +54,7 @@ public class LaserChooserTest {
     }
 
     @Test
-    public void chooserShowsOpenLasersCoinsAndItsButtons() throws Exception {
+    public void chooserShowsOpenLasersCoinsAndItsButtons() {
         aajl screen = open(600);
         // 600 coins open lasers 1 and 2 (250 and 500); laser 3 costs 1000.
         assertEquals(2 | 4, prefs.getInt("laser_blocked", 0));
@@ -92,7 +76,7 @@ public class LaserChooserTest {
     }
 
     @Test
-    public void lockedLaserOffersTheGamesOrTheShop() throws Exception {
+    public void lockedLaserOffersTheGamesOrTheShop() {
         aajl screen = open(300);
         screen.laserViews[2].performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -109,7 +93,7 @@ public class LaserChooserTest {
     }
 
     @Test
-    public void openLaserAsksForTheOverlayThenStartsTheBrokenScreen() throws Exception {
+    public void openLaserAsksForTheOverlayThenStartsTheBrokenScreen() {
         ShadowSettings.setCanDrawOverlays(false);
         aajl screen = open(250);
         screen.laserViews[1].performClick();

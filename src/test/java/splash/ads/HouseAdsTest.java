@@ -5,6 +5,7 @@ import static ad.networks.AdLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.widget.ImageView;
 
 import ad.networks.AdLayerTest;
 import ad.networks.AdManager2;
+import com.joke.prank.broken.screen.R;
+import jalnobex.laser.SplashActivity;
+import jalnobex.laser.aamp;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -36,7 +40,7 @@ public class HouseAdsTest {
     @Before
     public void setUp() throws Exception {
         AdLayerTest.startServer();
-        files.put("/settings.txt", "wAm:0,0,0,0,0,0\nwCb:0,0,0,0,0,0\nwCp:1,0,0,0,0,0\np_nma:1\np_ct:1\n".getBytes());
+        files.put("/settings.txt", "wAm:0,0,0,0,0,0\nwCb:0,0,0,0,0,0\nwCp:1,0,0,0,0,0\np_nma:2\np_ct:1\n".getBytes());
         files.put("/house.txt", ("# house ads\npn:com.example.one\nutm:" + UTM + "\nim:" + url("/a.png")
                 + "\npn:com.example.two\nm:" + url("/b.png") + "\n").getBytes());
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -56,13 +60,16 @@ public class HouseAdsTest {
 
     @Test
     public void houseAdsFillTheBarAndShowFullScreen() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         AdLayerTest.startSession(activity);
-        AdManager.loadViews(AdManager2.getAdLimit(activity));
-        waitFor(() -> AdManager.getAllViews().size() == 1);
-        ImageView icon = AdManager.getAllViews().get(0);
-        icon.performClick();
-        assertEquals("market://details?id=com.example.one", shadowOf(activity).getNextStartedActivity().getDataString());
+        waitFor(() -> AdManager.getAllViews().size() == 2);
+        Activity menu = Robolectric.buildActivity(aamp.class).setup().get();
+        ViewGroup bar = menu.findViewById(R.id.mp_ll_miniads);
+        ArrayList<ImageView> icons = AdManager.getAllViews();
+        assertSame(bar, icons.get(0).getParent());
+        assertSame(bar, icons.get(1).getParent());
+        icons.get(1).performClick();
+        assertEquals("market://details?id=com.example.two", shadowOf(activity).getNextStartedActivity().getDataString());
 
         waitFor(AdManager::isReady);
         assertTrue(AdManager2.tryShowAd(activity));

@@ -63,7 +63,7 @@ public final class GameLevel extends BaseScene {
 	org.andengine.opengl.c.c.b_2 rideTarget;
 	org.andengine.opengl.c.c.b_2 rideOrigin;
 	org.andengine.opengl.c.c.b_2 rideControl;
-	/** Cleared by a block that takes a hit; set again once the player no longer rises. */
+	/** Cleared by a block that takes a hit; set again once the player falls. */
 	boolean blockHitAllowed = true;
 	boolean editing;
 	boolean paused;
@@ -192,7 +192,7 @@ public final class GameLevel extends BaseScene {
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		runRules(this);
-		if (player.body.getLinearVelocity().b <= 0) {
+		if (player.body.getLinearVelocity().b < 0) {
 			blockHitAllowed = true;
 		}
 		scene.setCenter(Math.max(scene.getWidth() / 2, player.z()), scene.getCenterY());

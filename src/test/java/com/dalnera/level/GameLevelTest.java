@@ -184,6 +184,15 @@ public class GameLevelTest {
 		stand(diamond.z(), diamond.A(), 0);
 		stand(diamond.z(), diamond.A(), 0);
 		assertEquals(600, level.score);
+		level.player.setPower(1);
+		hitFromBelow(all(PickupBlockAlt.class, level).get(0));
+		run(0.6f);
+		final PlayerMushroomPickupAlt upgrade = one(PlayerMushroomPickupAlt.class);
+		stand(upgrade.z(), upgrade.A() + 5, 0);
+		stand(upgrade.z(), upgrade.A() + 5, 0);
+		assertEquals(2, level.player.power);
+		assertEquals(2, level.player.aM);
+		assertEquals(700, level.score);
 
 		open(3);
 		hitFromBelow(block("mush"));
@@ -193,15 +202,6 @@ public class GameLevelTest {
 		stand(mushroom.z(), mushroom.A(), 0);
 		assertEquals(1, level.player.power);
 		assertEquals(100, level.score);
-		run(0.3f);
-		hitFromBelow(all(PickupBlockAlt.class, level).get(0));
-		run(0.6f);
-		final PlayerMushroomPickupAlt upgrade = one(PlayerMushroomPickupAlt.class);
-		stand(upgrade.z(), upgrade.A() + 5, 0);
-		stand(upgrade.z(), upgrade.A() + 5, 0);
-		assertEquals(2, level.player.power);
-		assertEquals(2, level.player.aM);
-		assertEquals(200, level.score);
 	}
 
 	@Test
@@ -332,6 +332,8 @@ public class GameLevelTest {
 		final ArrayList<LevelButton> buttons = all(LevelButton.class, select.buttonLayer);
 		assertNotEquals(2, buttons.get(1).aM);
 		assertEquals(2, buttons.get(2).aM);
+		assertEquals(2, all(org.andengine.c.e.f.class, select.buttonLayer).stream()
+				.filter(s -> s.getTextureRegion() == gm.ratingTexture).findFirst().get().aM);
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,14 @@ abstract class Screens {
         View banner = AdManager2.getAdView();
         if (banner != null && banner.getParent() != null) {
             ((ViewGroup) banner.getParent()).removeView(banner);
+        }
+    }
+
+    /** Leaves no screen holding the banner for the next test. */
+    @After
+    public void pauseFront() {
+        if (front != null) {
+            front.pause();
         }
     }
 
