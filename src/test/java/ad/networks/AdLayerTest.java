@@ -69,7 +69,7 @@ public class AdLayerTest {
     }
 
     /** Process statics start over, as in a new process. */
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         set(AdManager2.class, "prefs", null);
         set(AdManager2.class, "configApplied", false);
         set(AdManager2.class, "configLoading", false);

@@ -64,7 +64,7 @@ final class CollectibleSprite extends GameSprite {
 
 				if (!level.editing) {
 					// The block takes a 2×2 cell area, so row + 1 and col + 1 must lie inside
-					// occupancy. A block on the last row or column of the grid would throw here.
+					// blockGrid. A block on the last row or column of the grid would throw here.
 					level.blockGrid[row][col] = this;
 					level.blockGrid[row][col + 1] = this;
 					level.blockGrid[row + 1][col] = this;

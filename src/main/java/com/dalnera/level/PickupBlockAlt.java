@@ -82,7 +82,7 @@ final class PickupBlockAlt extends GameSprite {
 							if (level.gameManager.mushroomSound != null) {
 								level.gameManager.mushroomSound.e();
 							}
-							// At powerLevel 0 a mushroom spawns and power is reset; any other
+							// At power 0 a mushroom spawns and power is reset; any other
 							// value queues the power effect instead.
 							if (level.player.power == 0) {
 								//spawn mushroom
