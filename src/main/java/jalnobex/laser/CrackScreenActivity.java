@@ -1,16 +1,11 @@
 package jalnobex.laser;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Toast;
 
 import ad.networks.AdManager2;
-
-import com.joke.prank.broken.screen.R;
 
 import jalnobex.a.RenderEngine;
 import jalnobex.a.RenderView;
@@ -35,10 +30,6 @@ public class CrackScreenActivity extends BaseGameActivity {
     private static final int[] COLORS = {Color.BLUE, Color.RED, 0xFFFFCC00, 0xFF006600, 0xFF006600};
     private RenderEngine engine = null;
     
-    private SharedPreferences prefs;
-    private boolean fbShared;
-    private boolean twShared;
-    private boolean gpShared;
     private boolean firstResume = true;
 
     @Override
@@ -52,11 +43,6 @@ public class CrackScreenActivity extends BaseGameActivity {
         alternate = random.nextBoolean();
         tapCount = 0;
         SoundPlayer.init(getApplicationContext());
-
-        prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        fbShared = prefs.getBoolean("fb_shared", false);
-        twShared = prefs.getBoolean("tw_shared", false);
-        gpShared = prefs.getBoolean("gp_shared", false);
 
         engine = new RenderEngine(screenWidth, screenHeight);
         engine.init();
