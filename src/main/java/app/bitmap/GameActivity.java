@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import java.util.ArrayList;
 
 import telvavan.image.BitmapLoader;
+import telvavan.image.ImageScaler;
 
 /**
  * Hosts the puzzle board: draws it scaled to the screen over the background and runs its
@@ -109,9 +110,10 @@ public class GameActivity extends Activity {
 
 	/** Fits the 320 x 480 play field (board x 160 to 480) to the view and scales every image to it. */
 	private void scale(int width, int height) {
-		zoom = Math.min(width / 320.0D, height / 480.0D);
-		offsetX = (int) ((width - 320 * zoom) / 2 - 160 * zoom);
-		offsetY = (int) ((height - 480 * zoom) / 2);
+		ImageScaler fit = new ImageScaler(320, 480, width, height);
+		zoom = fit.scale;
+		offsetX = (int) (fit.offsetX - 160 * zoom);
+		offsetY = (int) fit.offsetY;
 		for (int i = 0; i < slots.size(); i++) {
 			Bitmap original = originals.get(i);
 			slots.get(i).bitmap = Bitmap.createScaledBitmap(original, Math.max(1, (int) (original.getWidth() * zoom)),

@@ -14,9 +14,12 @@ public class GameOptions extends GameActivity {
 		return getBubbleMode();
 	}
 
+	{
+		delay = 40;
+	}
+
 	@Override
 	protected Screen createBoard(Drawable launcher) {
-		delay = 40;
 		GameScreen.hideArcadeButton(this);
 		Level level = new Level(this, getSharedPreferences("frozenbubble_arcade", 0).getInt("level", 0));
 		return new GameScreen(slot("next"), slots("bubble_"), slots("bubble_cb_"), slots("frozen_"), slots("blink_"), slot("target"),

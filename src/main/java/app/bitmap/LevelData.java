@@ -11,10 +11,11 @@ import java.util.HashMap;
 /**
  * The puzzle levels, keyed "0" to "639", read from the asset levels.txt. Each level is a block of
  * rows from the top, one character a column ('0' to '7' a colour, '-' none), ended by a blank
- * line; rows left out are empty. Cells are indexed [column][row], 8 columns by 12 rows.
+ * line; rows left out are empty. Cells are indexed [column][row], 8 columns by 12 rows. The file
+ * is read once and the levels kept for every later board.
  */
 public final class LevelData {
-	HashMap<String, byte[][]> levels;
+	static HashMap<String, byte[][]> levels;
 	int level;
 	private final Context context;
 

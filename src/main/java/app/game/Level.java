@@ -12,11 +12,12 @@ import java.util.HashMap;
 /**
  * The arcade levels, keyed 0 to 99, read from the asset arcade.txt, and the level being played.
  * Each level is a line "rows speed columns" and then its rows from the top, one character a
- * column ('0' to '7' a colour, '-' none), ended by a blank line; rows left out are empty.
+ * column ('0' to '7' a colour, '-' none), ended by a blank line; rows left out are empty. The file
+ * is read once and the levels kept for every later board.
  */
 public final class Level
 {
-	HashMap<Integer, Level> levels;
+	static HashMap<Integer, Level> levels;
 	int current;
 	Context context;
 	Activity host;
@@ -46,7 +47,7 @@ public final class Level
 
 	final void loadLevels()
 	{
-		this.levels = new HashMap<Integer, Level>();
+		levels = new HashMap<Integer, Level>();
 		try
 		{
 			BufferedReader in = new BufferedReader(new InputStreamReader(this.context.getAssets().open("arcade.txt")));
@@ -67,7 +68,7 @@ public final class Level
 					}
 					row++;
 				}
-				this.levels.put(this.levels.size(), level);
+				levels.put(levels.size(), level);
 			}
 			in.close();
 		}
