@@ -86,10 +86,6 @@ public class a_2 implements org.andengine.b.b.c_2 {
 		return scaleY;
 	}
 
-	public float getAlpha() {
-		return alpha;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		alpha = pAlpha;
 	}

@@ -7,11 +7,10 @@ import java.io.InputStream;
 
 /**
  * Stand-in for AndEngine's Music (obfuscated org.andengine.a.b.a_2) made from an audio asset. The device's audio
- * output is not rebuilt: it keeps whether the music plays, and how often it was started.
+ * output is not rebuilt: it keeps whether the music plays.
  */
 public class a_2 {
 	private boolean playing;
-	private int plays;
 
 	/** Music from the audio asset at the path; fails as the engine does when it is missing. */
 	public a_2(final Context pContext, final String pAssetPath) throws IOException {
@@ -22,7 +21,6 @@ public class a_2 {
 	/** Plays. */
 	public void e() {
 		playing = true;
-		plays++;
 	}
 
 	/** Stops. */
@@ -38,9 +36,5 @@ public class a_2 {
 	/** Resumes. */
 	public void l() {
 		playing = true;
-	}
-
-	public int getPlayCount() {
-		return plays;
 	}
 }

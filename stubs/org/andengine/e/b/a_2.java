@@ -4,7 +4,6 @@ package org.andengine.e.b;
 public class a_2 {
 	public static final int ACTION_DOWN = 0;
 	public static final int ACTION_UP = 1;
-	public static final int ACTION_MOVE = 2;
 	public static final int ACTION_CANCEL = 3;
 	private final int action;
 	private final float x;

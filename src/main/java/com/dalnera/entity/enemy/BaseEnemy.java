@@ -21,7 +21,6 @@ public abstract class BaseEnemy extends GameSprite {
 	public boolean started;
 	/** Set once beaten. */
 	public boolean removed;
-	public boolean defeated;
 
 	public BaseEnemy(final float pX, final float pY, final org.andengine.opengl.c.c.c_2 pTextureRegion,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager, final org.andengine.d.a.a.e pPhysicsWorld,
@@ -58,7 +57,6 @@ public abstract class BaseEnemy extends GameSprite {
 
 	/** A defeated enemy stops, loses its body and falls out of the level. */
 	public final void setDefeated(final boolean pDefeated) {
-		defeated = pDefeated;
 		if (pDefeated) {
 			removed = true;
 			aF = false;
