@@ -15,10 +15,8 @@ public final class Chartboost {
     private static final Set<String> moreApps = new HashSet<String>();
     private static final Set<String> rewardedVideos = new HashSet<String>();
     private static String appId;
-    private static Activity activity;
 
     public static void startWithAppId(Activity activity, String appId, String appSignature) {
-        Chartboost.activity = activity;
         Chartboost.appId = appId;
         interstitials.clear();
         moreApps.clear();
@@ -78,15 +76,13 @@ public final class Chartboost {
         }
     }
 
-    public static void onCreate(Activity activity) { Chartboost.activity = activity; }
-    public static void onStart(Activity activity) { Chartboost.activity = activity; }
-    public static void onResume(Activity activity) { Chartboost.activity = activity; }
+    // No ad is ever on screen, so the lifecycle calls have nothing to do.
+    public static void onCreate(Activity activity) { }
+    public static void onStart(Activity activity) { }
+    public static void onResume(Activity activity) { }
     public static void onPause(Activity activity) { }
     public static void onStop(Activity activity) { }
-
-    public static void onDestroy(Activity activity) {
-        if (Chartboost.activity == activity) Chartboost.activity = null;
-    }
+    public static void onDestroy(Activity activity) { }
 
     /** No ad view of this stand-in is ever on screen, so a back press is never consumed. */
     public static boolean onBackPressed() {

@@ -23,12 +23,7 @@ final class FrameLoop extends Thread {
 
     @Override
     public void run() {
-        while (true) {
-            synchronized (running) {
-                if (!running) {
-                    return;
-                }
-            }
+        while (running) {
             activity.setupLayout();
             try {
                 sleep(interval);

@@ -477,7 +477,7 @@ public class aajl extends GameActivity2 {
                 // The old drawable is removed from bitmaps before the replacement is registered by
                 // loadLaserDrawable.
                 bitmaps.remove(laserDrawables[i]);
-                // Reloaded at the sizes computed in setupViews, so newly unlocked lasers switch to
+                // Reloaded at the sizes computed in initViews, so newly unlocked lasers switch to
                 // the active art.
                 laserViews[i].setImageDrawable(loadLaserDrawable(String.valueOf(i), laserWidthSmall, laserWidth, i));
             }

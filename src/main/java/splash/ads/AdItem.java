@@ -4,11 +4,11 @@ import android.app.Activity;
 
 /**
  * One house ad from the list: the app it promotes (packageName, with utmSource for the store
- * link), the image at imageUrl, and the activity and screen size it is shown with.
+ * link), the image at imageUrl, and the activity and screen width it is shown with.
  */
 public abstract class AdItem {
     protected final Activity activity;
-    protected final int screenWidth, screenHeight;
+    protected final int screenWidth;
     protected final String packageName;
     protected final String utmSource;
     protected final String imageUrl;
@@ -16,7 +16,6 @@ public abstract class AdItem {
     protected AdItem(Activity activity, int screenWidth, int screenHeight, String packageName, String utmSource, String imageUrl) {
         this.activity = activity;
         this.screenWidth = screenWidth;
-        this.screenHeight = screenHeight;
         this.packageName = packageName;
         this.utmSource = utmSource;
         this.imageUrl = imageUrl;

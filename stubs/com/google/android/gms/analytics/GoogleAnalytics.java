@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics' GoogleAnalytics: one instance per process, hands out trackers
-// and counts the activities reported as started.
+// Stand-in for Google Analytics' GoogleAnalytics: one instance per process, hands out trackers;
+// activity starts and stops are accepted and not reported anywhere.
 package com.google.android.gms.analytics;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import android.content.Context;
 
 public final class GoogleAnalytics {
     private static GoogleAnalytics instance;
-    private int startedActivities;
 
     private GoogleAnalytics() {
     }
@@ -22,10 +21,8 @@ public final class GoogleAnalytics {
     }
 
     public void reportActivityStart(Activity activity) {
-        startedActivities++;
     }
 
     public void reportActivityStop(Activity activity) {
-        if (startedActivities > 0) startedActivities--;
     }
 }

@@ -9,8 +9,6 @@ import java.util.Map;
 public final class Tracker {
     final String trackingId;
     final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
-    private boolean autoActivityTracking, exceptionReporting;
-    private long sessionTimeout;
 
     Tracker(String trackingId) {
         this.trackingId = trackingId;
@@ -24,15 +22,13 @@ public final class Tracker {
         }
     }
 
+    /** Nothing is tracked automatically and nothing is sent, so these settings change nothing here. */
     public void enableAutoActivityTracking(boolean enabled) {
-        autoActivityTracking = enabled;
     }
 
     public void enableExceptionReporting(boolean enabled) {
-        exceptionReporting = enabled;
     }
 
     public void setSessionTimeout(long seconds) {
-        sessionTimeout = seconds;
     }
 }
