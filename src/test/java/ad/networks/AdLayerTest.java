@@ -24,12 +24,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import app.main.TrackingActivity;
 import app.bitmap.MenuActivity;
 import com.joke.prank.broken.screen.R;
 import jalnobex.laser.AppConfig;
+import jalnobex.laser.ScreenTests;
 import jalnobex.laser.SplashActivity;
 import jalnobex.laser.aamp;
 
@@ -40,12 +40,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The ad layer's jobs on the SDK stand-ins, with settings served from 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class AdLayerTest {
+public class AdLayerTest extends ScreenTests {
     public static final Map<String, byte[]> files = new HashMap<>();
     static final AtomicInteger requests = new AtomicInteger();
     static HttpServer server;
@@ -65,55 +64,17 @@ public class AdLayerTest {
         server.start();
         System.setProperty("ads.config.url", url("/settings.txt"));
         System.setProperty("ads.house.url", url("/house.txt"));
-        reset();
-    }
-
-    /** Process statics start over, as in a new process. */
-    public static void reset() throws Exception {
-        set(AdManager2.class, "prefs", null);
-        set(AdManager2.class, "configApplied", false);
-        set(AdManager2.class, "configLoading", false);
-        set(AdManager2.class, "progressListener", null);
-        AdManager2.session = null;
-        AdManager.instance = null;
-        Class<?> house = splash.ads.AdManager.class;
-        for (String f : new String[] {"activityAds", "viewAds", "showPending", "loadPending", "loaded"}) set(house, f, null);
-        for (String f : new String[] {"state", "viewIndex", "pendingCount", "loadedCount"}) set(house, f, 0);
-        set(house, "activityIndex", -1);
     }
 
     public static void stopServer() throws Exception {
-        // let a house-list fetch still under way end before the next test resets its state
-        Field state = splash.ads.AdManager.class.getDeclaredField("state");
-        state.setAccessible(true);
-        waitFor(() -> {
-            try { return (int) state.get(null) != 1; } catch (IllegalAccessException e) { throw new AssertionError(e); }
-        });
+        settle(); // a house-list fetch still under way ends first
         server.stop(0);
         System.clearProperty("ads.config.url");
         System.clearProperty("ads.house.url");
-        reset();
     }
 
     static String url(String path) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
-    }
-
-    static void set(Class<?> c, String name, Object value) throws Exception {
-        Field f = c.getDeclaredField(name);
-        f.setAccessible(true);
-        if (value == null && f.getType() == boolean.class) value = false;
-        f.set(null, value);
-    }
-
-    /** Runs the main looper until the condition holds (at most 10 s). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper();
-        }
     }
 
     /** AdManager2.init as the screens call it, waiting for the session. */

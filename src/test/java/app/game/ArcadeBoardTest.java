@@ -1,6 +1,5 @@
 package app.game;
 
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -9,16 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import app.bitmap.Bubble;
@@ -26,6 +21,7 @@ import app.bitmap.BubbleGame;
 import app.bitmap.GameOptions;
 import app.bitmap.MenuActivity;
 import com.joke.prank.broken.screen.R;
+import jalnobex.laser.ScreenTests;
 import jalnobex.laser.aamp;
 
 import static org.junit.Assert.*;
@@ -33,34 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
-public class ArcadeBoardTest {
+public class ArcadeBoardTest extends ScreenTests {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("frozenbubble_arcade", 0);
-    private ActivityController<GameOptions> controller;
-
-    @After
-    public void closeBoard() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    static Object get(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) throw e;
-            }
-        }
-    }
+    private final SharedPreferences arcade = app.getSharedPreferences("frozenbubble_arcade", 0);
+    private GameOptions activity;
 
     private GameScreen open(Intent intent) throws Exception {
-        controller = Robolectric.buildActivity(GameOptions.class, intent).setup();
-        return (GameScreen) get(controller.get(), "board");
+        activity = open(GameOptions.class, intent);
+        return (GameScreen) get(activity, "board");
     }
 
     private static SoundPool pool(GameScreen game) throws Exception {
@@ -69,8 +45,8 @@ public class ArcadeBoardTest {
 
     @Test
     public void arcadeBoardSinksEachFrameUntilLost() throws Exception {
-        prefs.edit().putInt("level", 3).commit();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        arcade.edit().putInt("level", 3).commit();
+        MenuActivity menu = open(MenuActivity.class, null);
         ViewGroup buttons = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
         buttons.getChildAt(4).performClick();
         GameScreen game = open(shadowOf(menu).getNextStartedActivity());
@@ -95,7 +71,7 @@ public class ArcadeBoardTest {
         assertEquals(5, get(game.shooter, "state"));
         assertEquals(0, ScoreBoard.getInstance().score);
         assertTrue(shadowOf(pool(game)).wasResourcePlayed(R.raw.asokdf_lose));
-        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         ImageView button = (ImageView) content.getChildAt(content.getChildCount() - 1);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
@@ -107,36 +83,36 @@ public class ArcadeBoardTest {
 
     @Test
     public void winRaisesTheUnlockPaysANewBestOnceAndSavesTheScores() throws Exception {
-        prefs.edit().putInt("level", 90).putInt("Unlock_level", 2).putLong("total", 100).putLong("best", 120).commit();
+        arcade.edit().putInt("level", 90).putInt("Unlock_level", 2).putLong("total", 100).putLong("best", 120).commit();
         GameScreen game = open(new Intent(app, GameOptions.class));
         ScoreBoard scores = ScoreBoard.getInstance();
-        scores.init(controller.get());
+        scores.init(activity);
         scores.score = 40;
-        int coins = aamp.getTotalCoins(controller.get());
+        int coins = aamp.getTotalCoins(activity);
 
         game.onWin();
         assertEquals(4, get(game.shooter, "state"));
-        assertEquals(91, prefs.getInt("Unlock_level", 0));
-        assertEquals(coins + 15, aamp.getTotalCoins(controller.get()));
+        assertEquals(91, arcade.getInt("Unlock_level", 0));
+        assertEquals(coins + 15, aamp.getTotalCoins(activity));
         assertTrue(shadowOf(pool(game)).wasResourcePlayed(R.raw.asokdf_applause));
-        assertEquals(140, prefs.getLong("total", 0));
-        assertEquals(140, prefs.getLong("best", 0));
+        assertEquals(140, arcade.getLong("total", 0));
+        assertEquals(140, arcade.getLong("best", 0));
         assertEquals(0, scores.score);
 
         // The same level won again is no new best: no coins, and the unlock stays.
-        prefs.edit().putLong("best", 500).commit();
-        scores.init(controller.get());
+        arcade.edit().putLong("best", 500).commit();
+        scores.init(activity);
         scores.score = 10;
         game.onWin();
-        assertEquals(91, prefs.getInt("Unlock_level", 0));
-        assertEquals(coins + 15, aamp.getTotalCoins(controller.get()));
-        assertEquals(150, prefs.getLong("total", 0));
-        assertEquals(500, prefs.getLong("best", 0));
+        assertEquals(91, arcade.getInt("Unlock_level", 0));
+        assertEquals(coins + 15, aamp.getTotalCoins(activity));
+        assertEquals(150, arcade.getLong("total", 0));
+        assertEquals(500, arcade.getLong("best", 0));
     }
 
     @Test
     public void dropRowReleasesOneColumnFromTheRowParity() throws Exception {
-        prefs.edit().putInt("level", 0).commit();
+        arcade.edit().putInt("level", 0).commit();
         GameScreen game = open(new Intent(app, GameOptions.class));
         game.dropRow(3);
         assertFalse(game.grid[2][0].falling);

@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -44,12 +43,6 @@ public class CrackScreenTest extends ScreenTests {
     public void setUp() {
         aajl.crackScreenIndex = 1;
         aajl.blockedCount = 4;
-        CrackScreenActivity.isTouching = false;
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private static Bitmap drawn(View view) {

@@ -2,7 +2,6 @@ package jalnobex.laser;
 
 import android.content.Context;
 import android.hardware.Camera;
-import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowVibrator;
 
-import java.lang.reflect.Field;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -42,7 +39,6 @@ public class LaserScreenTest extends ScreenTests {
     public void setUp() {
         aajl.crackScreenIndex = 1;
         aajl.lastSelectedIndex = 1;
-        LaserScreen.laserOn = false;
     }
 
     @After
@@ -56,14 +52,11 @@ public class LaserScreenTest extends ScreenTests {
     }
 
     private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 5, 5, 0));
+        touch(view, action, 5, 5);
     }
 
     private static View view(LaserScreen screen, String name) throws Exception {
-        Field field = LaserScreen.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return (View) field.get(screen);
+        return (View) get(screen, name);
     }
 
     /** Waits for the strobe thread to set the torch, as the camera's own parameters tell. */
@@ -161,11 +154,11 @@ public class LaserScreenTest extends ScreenTests {
         }
 
         screen.minigameViews[0].performClick();
-        assertEquals(aaminijuegos.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(aaminijuegos.class.getName(), next());
         screen.shopViews[0].performClick();
-        assertEquals(aatmio.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(aatmio.class.getName(), next());
         screen.onBackPressed();
-        assertEquals(aajl.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(aajl.class.getName(), next());
         assertTrue(screen.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package jalnobex.laser;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -29,21 +28,17 @@ public class MinigamesMenuTest extends ScreenTests {
         return open(aaminijuegos.class, null);
     }
 
-    private static String next(aaminijuegos menu) {
-        return shadowOf(menu).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void levelButtonsOpenTheGamesAndTheShop() {
         aaminijuegos menu = open(0);
         // Row 2 reads spacer, platformer, spacer, bubble game, spacer.
         ViewGroup row = menu.findViewById(R.id.jl_ll_buttons_2);
         row.getChildAt(1).performClick();
-        assertEquals(com.dalnera.GameActivity.class.getName(), next(menu));
+        assertEquals(com.dalnera.GameActivity.class.getName(), next());
         row.getChildAt(3).performClick();
-        assertEquals(app.bitmap.MenuActivity.class.getName(), next(menu));
+        assertEquals(app.bitmap.MenuActivity.class.getName(), next());
         menu.findViewById(R.id.jl_iv_store1).performClick();
-        assertEquals(aatmio.class.getName(), next(menu));
+        assertEquals(aatmio.class.getName(), next());
     }
 
     @Test
@@ -51,13 +46,13 @@ public class MinigamesMenuTest extends ScreenTests {
         aamp.lastScreen = "jl";
         aaminijuegos menu = open(0);
         menu.findViewById(R.id.jl_iv_back).performClick();
-        assertEquals(aajl.class.getName(), next(menu));
+        assertEquals(aajl.class.getName(), next());
         assertTrue(menu.isFinishing());
 
         aamp.lastScreen = "mp";
         menu = open(0);
         menu.onBackPressed();
-        assertEquals(aamp.class.getName(), next(menu));
+        assertEquals(aamp.class.getName(), next());
     }
 
     @Test
@@ -78,12 +73,12 @@ public class MinigamesMenuTest extends ScreenTests {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getMessage().toString().contains("2500"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(com.dalnera.GameActivity.class.getName(), next(menu));
+        idle();
+        assertEquals(com.dalnera.GameActivity.class.getName(), next());
         playRow.getChildAt(0).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(aatmio.class.getName(), next(menu));
+        idle();
+        assertEquals(aatmio.class.getName(), next());
 
     }
 }

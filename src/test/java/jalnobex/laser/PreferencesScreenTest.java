@@ -4,7 +4,6 @@ import android.preference.EditTextPreference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -14,11 +13,11 @@ import static org.junit.Assert.assertTrue;
 
 /** The settings screen: numberOfCircles takes digits only. */
 @RunWith(RobolectricTestRunner.class)
-public class PreferencesScreenTest {
+public class PreferencesScreenTest extends ScreenTests {
 
     @Test
     public void numberOfCirclesTakesDigitsOnly() {
-        MyPreferencesActivity screen = Robolectric.buildActivity(MyPreferencesActivity.class).setup().get();
+        MyPreferencesActivity screen = open(MyPreferencesActivity.class, null);
         EditTextPreference circles = (EditTextPreference) screen.getPreferenceScreen().findPreference("numberOfCircles");
         assertTrue(circles.getOnPreferenceChangeListener().onPreferenceChange(circles, "12"));
         assertFalse(circles.getOnPreferenceChangeListener().onPreferenceChange(circles, "12a"));

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -49,10 +48,6 @@ public class LaserChooserTest extends ScreenTests {
         return Color.red(colour) == Color.green(colour) && Color.green(colour) == Color.blue(colour);
     }
 
-    private Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void chooserShowsOpenLasersCoinsAndItsButtons() {
         aajl screen = open(600);
@@ -63,15 +58,15 @@ public class LaserChooserTest extends ScreenTests {
         assertTrue(grey(screen, 3));
 
         screen.findViewById(R.id.jl_iv_store1).performClick();
-        assertEquals(aatmio.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(aatmio.class.getName(), next());
 
         screen.findViewById(R.id.jl_iv_mgame1).performClick();
-        assertEquals(aaminijuegos.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(aaminijuegos.class.getName(), next());
         assertEquals("jl", aamp.lastScreen);
 
         screen = open(600);
         screen.findViewById(R.id.jl_iv_back).performClick();
-        assertEquals(aamp.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals(aamp.class.getName(), next());
         assertTrue(screen.isFinishing());
     }
 
@@ -84,12 +79,12 @@ public class LaserChooserTest extends ScreenTests {
         assertFalse(prefs.contains("crack_screen_index"));
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(aaminijuegos.class.getName(), next(screen).getComponent().getClassName());
+        idle();
+        assertEquals(aaminijuegos.class.getName(), next());
         screen.laserViews[2].performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(aatmio.class.getName(), next(screen).getComponent().getClassName());
+        idle();
+        assertEquals(aatmio.class.getName(), next());
     }
 
     @Test
@@ -113,7 +108,7 @@ public class LaserChooserTest extends ScreenTests {
         AlertDialog info = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.info_broken_screen), shadowOf(info).getMessage().toString());
         info.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(BSService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(screen.isFinishing());
 

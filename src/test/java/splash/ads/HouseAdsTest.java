@@ -1,7 +1,6 @@
 package splash.ads;
 
 import static ad.networks.AdLayerTest.files;
-import static ad.networks.AdLayerTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +16,7 @@ import android.widget.ImageView;
 import ad.networks.AdLayerTest;
 import ad.networks.AdManager2;
 import com.joke.prank.broken.screen.R;
+import jalnobex.laser.ScreenTests;
 import jalnobex.laser.SplashActivity;
 import jalnobex.laser.aamp;
 
@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HouseAdsTest {
+public class HouseAdsTest extends ScreenTests {
     private static final String UTM = "&referrer=utm_source%3Dbroken";
 
     @Before

@@ -1,6 +1,5 @@
 package app.bitmap.board;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,21 +7,16 @@ import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashSet;
@@ -36,39 +30,20 @@ import app.bitmap.LevelSelectActivity;
 import app.bitmap.MenuActivity;
 import app.bitmap.SoundPlayer;
 import com.joke.prank.broken.screen.R;
+import jalnobex.laser.ScreenTests;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
-public class PuzzleBoardTest {
+public class PuzzleBoardTest extends ScreenTests {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private ActivityController<GameActivity> controller;
-
-    @After
-    public void closeBoard() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-    }
-
-    static Object get(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) throw e;
-            }
-        }
-    }
+    private GameActivity activity;
 
     private BubbleGame open(Intent intent) throws Exception {
-        controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
-        return (BubbleGame) get(controller.get(), "board");
+        activity = open(GameActivity.class, intent);
+        return (BubbleGame) get(activity, "board");
     }
 
     /** The levels as written in levels.txt, one block of rows each. */
@@ -88,11 +63,10 @@ public class PuzzleBoardTest {
     @Test
     public void chosenLevelOpensWithItsBubblesPreviewAndLauncher() throws Exception {
         app.getSharedPreferences("frozenbubble", 0).edit().putInt("Unlock_level", 200).commit();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = open(MenuActivity.class, null);
         ViewGroup buttons = (ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0);
         buttons.getChildAt(3).performClick();
-        LevelSelectActivity select = Robolectric.buildActivity(LevelSelectActivity.class,
-                shadowOf(menu).getNextStartedActivity()).setup().get();
+        LevelSelectActivity select = open(LevelSelectActivity.class, shadowOf(menu).getNextStartedActivity());
         GridView grid = select.findViewById(R.id.grid_levelselector);
         grid.performItemClick(grid.getAdapter().getView(130, null, grid), 130, 130);
         BubbleGame game = open(shadowOf(select).getNextStartedActivity());
@@ -118,7 +92,7 @@ public class PuzzleBoardTest {
         // Images are scaled to the screen: 720 x 1280 px fits the 320 x 480 field at 2.25.
         app.bitmap.ImageSlot[] images = (app.bitmap.ImageSlot[]) get(game, "bubbleImages");
         assertEquals(72, images[0].bitmap.getWidth());
-        View board = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        View board = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         Bitmap shot = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(shot));
     }
@@ -136,14 +110,14 @@ public class PuzzleBoardTest {
             assertEquals(44 + 28 * step, top.getPosition().y, 0);
             assertFalse(BubbleGame.finished);
         }
-        assertNull(videoButton(controller.get()));
+        assertNull(videoButton(activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(BubbleGame.finished);
         assertTrue((Boolean) get(game, "gameOverFlag"));
         assertEquals(5, get(get(game, "scorer"), "state"));
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.asokdf_newroot_solo));
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.asokdf_lose));
-        ImageView button = videoButton(controller.get());
+        ImageView button = videoButton(activity);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
 
@@ -165,17 +139,16 @@ public class PuzzleBoardTest {
         assertFalse(cells[2][1].falling || cells[4][1].falling);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
-        GameActivity lost = controller.get();
-        ImageView button = videoButton(lost);
-        ActivityController<GameActivity> first = controller;
+        ImageView button = videoButton(activity);
+        ActivityController<?> first = front;
         SoundPlayer sounds = (SoundPlayer) get(game, "sounds");
 
-        controller = Robolectric.buildActivity(GameActivity.class, new Intent(app, GameActivity.class)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        open(GameActivity.class, new Intent(app, GameActivity.class));
+        idle();
         assertEquals(View.GONE, button.getVisibility());
         assertFalse(BubbleGame.finished);
 
-        first.pause().stop().destroy();
+        first.stop().destroy();
         assertNull(button.getParent());
         assertTrue(((android.graphics.drawable.BitmapDrawable) button.getDrawable()).getBitmap().isRecycled());
         assertNull(get(sounds, "soundPool"));

@@ -1,12 +1,10 @@
 package app.bitmap.menu;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -16,9 +14,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +24,7 @@ import app.bitmap.GameOptions;
 import app.bitmap.LevelSelectActivity;
 import app.bitmap.MenuActivity;
 import com.joke.prank.broken.screen.R;
+import jalnobex.laser.ScreenTests;
 import jalnobex.laser.aaminijuegos;
 import jalnobex.laser.aamp;
 
@@ -36,9 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
-public class BubbleMenuTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
+public class BubbleMenuTest extends ScreenTests {
 
     private SharedPreferences bubblePrefs() {
         return app.getSharedPreferences("frozenbubble", Context.MODE_PRIVATE);
@@ -46,22 +41,18 @@ public class BubbleMenuTest {
 
     /** Opens the bubble menu as a user does: the minigames menu's level button 3. */
     private MenuActivity openMenu() {
-        aaminijuegos minigames = Robolectric.buildActivity(aaminijuegos.class).setup().get();
+        aaminijuegos minigames = open(aaminijuegos.class, null);
         ViewGroup row = minigames.findViewById(R.id.jl_ll_buttons_2);
         row.getChildAt(3).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MenuActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        assertEquals(MenuActivity.class.getName(), started(intent));
+        return open(MenuActivity.class, intent);
     }
 
     /** The menu's children: background, logo, then the five buttons. */
     private static ImageView button(MenuActivity menu, int index) {
         ViewGroup content = menu.findViewById(android.R.id.content);
         return (ImageView) ((ViewGroup) content.getChildAt(0)).getChildAt(2 + index);
-    }
-
-    private static String nextStarted(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -76,11 +67,11 @@ public class BubbleMenuTest {
         assertNotSame(up, start.getDrawable().getCurrent());
 
         start.performClick();
-        assertEquals(GameActivity.class.getName(), nextStarted(menu));
+        assertEquals(GameActivity.class.getName(), next());
         button(menu, 1).performClick();
-        assertEquals(LevelSelectActivity.class.getName(), nextStarted(menu));
+        assertEquals(LevelSelectActivity.class.getName(), next());
         button(menu, 2).performClick();
-        assertEquals(GameOptions.class.getName(), nextStarted(menu));
+        assertEquals(GameOptions.class.getName(), next());
 
         // The rewarded video's reward comes back through the menu's progress listener.
         int coins = aamp.getTotalCoins(menu);
@@ -99,7 +90,7 @@ public class BubbleMenuTest {
     @Test
     public void menuButtonsFitAboveTheAdStripAndKeepAHigherUnlock() {
         bubblePrefs().edit().putInt("level", 2).putInt("Unlock_level", 9).commit();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        MenuActivity menu = open(MenuActivity.class, null);
         assertEquals(9, bubblePrefs().getInt("Unlock_level", 0));
 
         int screenHeight = menu.getResources().getDisplayMetrics().heightPixels;
@@ -116,7 +107,7 @@ public class BubbleMenuTest {
         MenuActivity menu = openMenu();
         button(menu, 1).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        LevelSelectActivity select = Robolectric.buildActivity(LevelSelectActivity.class, intent).setup().get();
+        LevelSelectActivity select = open(LevelSelectActivity.class, intent);
 
         GridView grid = select.findViewById(R.id.grid_levelselector);
         ListAdapter adapter = grid.getAdapter();
@@ -139,7 +130,7 @@ public class BubbleMenuTest {
 
         grid.performItemClick(open, 3, 3);
         assertEquals(3, bubblePrefs().getInt("level", -1));
-        assertEquals(GameActivity.class.getName(), nextStarted(select));
+        assertEquals(GameActivity.class.getName(), next());
         assertTrue(select.isFinishing());
     }
 }

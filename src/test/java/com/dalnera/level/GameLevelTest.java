@@ -15,22 +15,23 @@ import com.dalnera.entity.GameSprite;
 import com.dalnera.manager.GameManager;
 import com.dalnera.manager.ProgressManager;
 
+import jalnobex.laser.ScreenTests;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
 /** The platformer's level rules, on levels built by GameLevel from their assets and run frame by frame. */
 @RunWith(RobolectricTestRunner.class)
-public class GameLevelTest {
+public class GameLevelTest extends ScreenTests {
 	private final GameManager gm = GameManager.getInstance();
 	private GameLevel level;
 
 	/** Opens the game and, through the loading scene, level n; the player (whose controls the game lacks) is kept where a test puts it. */
 	private GameLevel open(final int n) {
-		Robolectric.buildActivity(GameActivity.class).setup();
+		open(GameActivity.class, null);
 		gm.activity.getSharedPreferences("levels", 0).edit().clear().commit();
 		ProgressManager.getInstance().setLevel(gm.scene.sceneId, n);
 		gm.scene.a_(0.2f);
@@ -56,6 +57,15 @@ public class GameLevelTest {
 		stand(block.z(), block.A() - 60, -1);
 		stand(block.z(), block.A() - 60, 5);
 		level.player.body.setLinearVelocity(0, 0);
+	}
+
+	/** Hits the block from below, lets its one item come out, and has the player stand on it twice, dy above it. */
+	private void collect(final GameSprite block, final float seconds, final Class<? extends org.andengine.c.a_2> item, final float dy) {
+		hitFromBelow(block);
+		run(seconds);
+		final org.andengine.c.a_2 it = one(item);
+		stand(it.z(), it.A() + dy, 0);
+		stand(it.z(), it.A() + dy, 0);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -171,35 +181,19 @@ public class GameLevelTest {
 	@Test
 	public void pickupsPayOnceEach() {
 		open(1);
-		hitFromBelow(block("star"));
-		run(0.6f);
-		final StarPickup star = one(StarPickup.class);
-		stand(star.z(), star.A(), 0);
-		stand(star.z(), star.A(), 0);
+		collect(block("star"), 0.6f, StarPickup.class, 0);
 		assertEquals(250, level.score);
 		assertTrue(level.player.starPower);
-		hitFromBelow(block("diamond"));
-		run(0.3f);
-		final DiamondPickup diamond = one(DiamondPickup.class);
-		stand(diamond.z(), diamond.A(), 0);
-		stand(diamond.z(), diamond.A(), 0);
+		collect(block("diamond"), 0.3f, DiamondPickup.class, 0);
 		assertEquals(600, level.score);
 		level.player.setPower(1);
-		hitFromBelow(all(PickupBlockAlt.class, level).get(0));
-		run(0.6f);
-		final PlayerMushroomPickupAlt upgrade = one(PlayerMushroomPickupAlt.class);
-		stand(upgrade.z(), upgrade.A() + 5, 0);
-		stand(upgrade.z(), upgrade.A() + 5, 0);
+		collect(all(PickupBlockAlt.class, level).get(0), 0.6f, PlayerMushroomPickupAlt.class, 5);
 		assertEquals(2, level.player.power);
 		assertEquals(2, level.player.aM);
 		assertEquals(700, level.score);
 
 		open(3);
-		hitFromBelow(block("mush"));
-		run(0.6f);
-		final MushroomPickup mushroom = one(MushroomPickup.class);
-		stand(mushroom.z(), mushroom.A(), 0);
-		stand(mushroom.z(), mushroom.A(), 0);
+		collect(block("mush"), 0.6f, MushroomPickup.class, 0);
 		assertEquals(1, level.player.power);
 		assertEquals(100, level.score);
 	}

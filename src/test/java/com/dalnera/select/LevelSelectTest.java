@@ -3,7 +3,6 @@ package com.dalnera.select;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,13 +13,12 @@ import com.dalnera.manager.GameManager;
 import com.dalnera.manager.ProgressManager;
 import com.joke.prank.broken.screen.R;
 
+import jalnobex.laser.ScreenTests;
 import jalnobex.laser.aaminijuegos;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -33,18 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The platformer's level select, driven through GameActivity's view as a player would. */
 @RunWith(RobolectricTestRunner.class)
-public class LevelSelectTest {
+public class LevelSelectTest extends ScreenTests {
 	private GameActivity activity;
 	private final GameManager gm = GameManager.getInstance();
 
 	private LevelSelectScene open(final String... pointsPerPage) {
-		final android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication()
-				.getSharedPreferences("levels", Context.MODE_PRIVATE).edit();
+		final android.content.SharedPreferences.Editor e = app.getSharedPreferences("levels", Context.MODE_PRIVATE).edit();
 		for (int page = 0; page < pointsPerPage.length; page++) {
 			e.putString("points" + page, pointsPerPage[page]);
 		}
 		e.commit();
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		activity = open(GameActivity.class, null);
 		return (LevelSelectScene) gm.scene;
 	}
 
@@ -62,8 +59,7 @@ public class LevelSelectTest {
 		final View target = ((ViewGroup) view).getChildAt(0);
 		final float sx = target.getWidth() > 0 ? target.getWidth() / 1200f : 1;
 		final float sy = target.getHeight() > 0 ? target.getHeight() / 720f : 1;
-		final long now = SystemClock.uptimeMillis();
-		target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, sceneX * sx, (720 - sceneY) * sy, 0));
+		touch(target, action, sceneX * sx, (720 - sceneY) * sy);
 	}
 
 	private void tap(final float x, final float y) {
@@ -99,10 +95,10 @@ public class LevelSelectTest {
 
 	@Test
 	public void minigamesMenuOpensTheLevelSelectWithMusic() {
-		final aaminijuegos menu = Robolectric.buildActivity(aaminijuegos.class).setup().get();
+		final aaminijuegos menu = open(aaminijuegos.class, null);
 		((ViewGroup) menu.findViewById(R.id.jl_ll_buttons_2)).getChildAt(1).performClick();
 		final Intent intent = shadowOf(menu).getNextStartedActivity();
-		activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+		activity = open(GameActivity.class, intent);
 		assertTrue(gm.scene instanceof LevelSelectScene);
 		assertEquals(ProgressManager.ProgressState.LEVEL_SELECT, gm.scene.getSceneType());
 		assertTrue(gm.menuMusic.k());
@@ -128,7 +124,7 @@ public class LevelSelectTest {
 
 	@Test
 	public void fullPageOpensTheNextOneOnceUnlocked() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("levels", Context.MODE_PRIVATE).edit()
+		app.getSharedPreferences("levels", Context.MODE_PRIVATE).edit()
 				.putBoolean("world_unlocked1", true).commit();
 		final LevelSelectScene s = open(done(20, 1));
 		assertEquals(1, s.currentPage);
@@ -175,7 +171,7 @@ public class LevelSelectTest {
 
 	@Test
 	public void levelTapShowsTheLoadingSceneThenTheLevel() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("levels", Context.MODE_PRIVATE).edit()
+		app.getSharedPreferences("levels", Context.MODE_PRIVATE).edit()
 				.putBoolean("world_unlocked1", true).commit();
 		final LevelSelectScene s = open(done(20, 2));
 		final int clicks = gm.clickSound.getPlayCount();

@@ -7,11 +7,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import com.joke.prank.broken.screen.R;
 import jalnobex.laser.BSService;
 import jalnobex.laser.BaseGameActivity;
+import jalnobex.laser.ScreenTests;
 import jalnobex.laser.SplashActivity;
 import jalnobex.laser.aaminijuegos;
 import jalnobex.laser.aamp;
@@ -41,11 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
-public class MainMenuTest extends Screens {
-
-    private SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(app);
-    }
+public class MainMenuTest extends ScreenTests {
 
     /** The launcher's way in: the splash opens the main menu after 3 s. */
     private aamp launch() {
@@ -103,30 +97,30 @@ public class MainMenuTest extends Screens {
         assertFalse(menu.isFinishing());
     }
 
-    @Test
-    public void backShowsTheRateDialogThenTheExitDialog() {
-        aamp menu = launch();
-        // The first press may go to a forced ad; the next one reaches the dialogs.
+    /** The first press of back may go to a forced ad; the next one reaches the dialogs. */
+    private static AlertDialog dialogOnBack(aamp menu) {
         menu.onBackPressed();
         if (latestDialog() == null) {
             menu.onBackPressed();
         }
-        AlertDialog rate = latestDialog();
+        return latestDialog();
+    }
+
+    @Test
+    public void backShowsTheRateDialogThenTheExitDialog() {
+        aamp menu = launch();
+        AlertDialog rate = dialogOnBack(menu);
         assertEquals(app.getString(R.string.text_5_stars), message(rate));
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         Intent market = shadowOf(app).getNextStartedActivity();
         assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
-        assertEquals(1, prefs().getInt("rates_5_stars", 0));
+        assertEquals(1, prefs.getInt("rates_5_stars", 0));
         assertEquals(app.getString(R.string.click_on_5_stars), ShadowToast.getTextOfLatestToast());
 
-        prefs().edit().putInt("rates_5_stars", 2).commit();
+        prefs.edit().putInt("rates_5_stars", 2).commit();
         ShadowDialog.reset();
-        menu.onBackPressed();
-        if (latestDialog() == null) {
-            menu.onBackPressed();
-        }
-        AlertDialog exit = latestDialog();
+        AlertDialog exit = dialogOnBack(menu);
         assertEquals(app.getString(R.string.sure_exit), message(exit));
         exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
@@ -137,12 +131,12 @@ public class MainMenuTest extends Screens {
     @Test
     public void laterOpeningPromptsOnceAndClearsTheFlag() {
         launch();
-        prefs().edit().putInt("first_time_openapp", 1).commit();
+        prefs.edit().putInt("first_time_openapp", 1).commit();
         ShadowDialog.reset();
         open(aamp.class, null);
         // No share app is installed, so either order ends on the rate dialog.
         assertEquals(app.getString(R.string.text_5_stars), message(latestDialog()));
-        assertEquals(0, prefs().getInt("first_time_openapp", 1));
+        assertEquals(0, prefs.getInt("first_time_openapp", 1));
         ShadowDialog.reset();
         open(aamp.class, null);
         assertNull(latestDialog());
@@ -157,12 +151,12 @@ public class MainMenuTest extends Screens {
         aamp.saveBestBalls(menu, 4);
         aamp.saveBestBalls(menu, 3);
         aamp.saveBestArcade(menu, 1);
-        assertEquals(130, prefs().getInt(aamp.coinsKey, 0));
+        assertEquals(130, prefs.getInt(aamp.coinsKey, 0));
         assertNull(latestDialog());
 
         // 130 -> 260 crosses the first unlock cost (250).
         BaseGameActivity.showCoins(menu, 130.9f);
-        assertEquals(260, prefs().getInt(aamp.coinsKey, 0));
+        assertEquals(260, prefs.getInt(aamp.coinsKey, 0));
         assertEquals(app.getString(R.string.news_lasers_unlocked), message(latestDialog()));
         assertTrue(ShadowToast.shownToastCount() > 0);
 

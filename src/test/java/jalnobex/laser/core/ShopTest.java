@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ad.networks.AdManager2;
 import com.joke.prank.broken.screen.R;
+import jalnobex.laser.ScreenTests;
 import jalnobex.laser.aamp;
 import jalnobex.laser.aatmio;
 
@@ -28,14 +29,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-port-xhdpi")
-public class ShopTest extends Screens {
+public class ShopTest extends ScreenTests {
 
     /** Opens the shop from the main menu's shop button. */
     private aatmio openShop() {
         aamp menu = open(aamp.class, null);
         ((ViewGroup) menu.findViewById(R.id.mp_ll_store)).getChildAt(0).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(aatmio.class.getName(), intent.getComponent().getClassName());
+        assertEquals(aatmio.class.getName(), started(intent));
         return open(aatmio.class, intent);
     }
 
@@ -94,7 +95,7 @@ public class ShopTest extends Screens {
         assertEquals(before + 50, aamp.getTotalCoins(shop));
         assertEquals(before + 50, shownCoins(shop));
         AlertDialog reward = latestDialog();
-        assertTrue(((TextView) reward.findViewById(android.R.id.message)).getText().toString().contains("50"));
+        assertTrue(message(reward).contains("50"));
         reward.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         ViewGroup root = shop.findViewById(R.id.at_rl_main);
