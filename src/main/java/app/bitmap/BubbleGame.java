@@ -95,7 +95,6 @@ public final class BubbleGame extends Screen {
 		grid = (Bubble[][]) Array.newInstance(Bubble.class, new int[] { 8, 13 });
 		this.bubbleManager = new BubbleManager(this.bubbleImages);
 
-		
 		// Level data is loaded when the current level is missing from the map. Levels from 640 up
 		// get no cells, which leaves launcher and trajectory unset.
 		if (levelData.levels == null || !levelData.levels.containsKey(""+levelData.level)) {

@@ -92,9 +92,14 @@ public class PuzzleBoardTest extends ScreenTests {
         // Images are scaled to the screen: 720 x 1280 px fits the 320 x 480 field at 2.25.
         app.bitmap.ImageSlot[] images = (app.bitmap.ImageSlot[]) get(game, "bubbleImages");
         assertEquals(72, images[0].bitmap.getWidth());
+        // The board draws each bubble at its cell: the centre of row 4's first bubble (colour 1) shows its image.
         View board = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         Bitmap shot = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(shot));
+        double zoom = (Double) get(activity, "zoom");
+        int x = (int) ((cells[0][4].getPosition().x + 16) * zoom) + (Integer) get(activity, "offsetX");
+        int y = (int) ((cells[0][4].getPosition().y + 16) * zoom) + (Integer) get(activity, "offsetY");
+        assertEquals(images[1].bitmap.getPixel(36, 36), shot.getPixel(x, y));
     }
 
     @Test

@@ -2,7 +2,6 @@ package jalnobex.laser.core;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,19 +64,7 @@ public class MainMenuTest extends ScreenTests {
         assertTrue(splash.isFinishing());
     }
 
-    /**
-     * Robolectric's own WallpaperManager shadow names a class that SDK 35 lacks; the menu only
-     * clears the wallpaper.
-     */
-    @Implements(WallpaperManager.class)
-    public static class WallpaperShadow {
-        @Implementation
-        protected void clear() {
-        }
-    }
-
     @Test
-    @Config(shadows = WallpaperShadow.class)
     public void menuButtonsOpenTheirScreens() {
         aamp menu = launch();
         ((ViewGroup) menu.findViewById(R.id.mp_ll_buttons_1)).getChildAt(0).performClick();
