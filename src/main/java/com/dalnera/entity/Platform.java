@@ -25,10 +25,12 @@ public class Platform extends GameSprite {
 		moving = path != null;
 	}
 
-	/** The platform stands still from now on. */
+	/** The platform's path movement ends here; a body that already falls keeps its speed. */
 	public final void stopMoving() {
-		moving = false;
-		body.setLinearVelocity(0, 0);
+		if (moving) {
+			moving = false;
+			body.setLinearVelocity(0, 0);
+		}
 	}
 
 	@Override

@@ -22,6 +22,7 @@ final class DiamondPickup extends StarSprite {
         if (!collected && pickup.level.player.a(this) && !pickup.level.player.dead) {
             this.collect();
             collected = true;
+            pickup.level.diamondCount++;
             if (pickup.level.gameManager.itemSound != null) {
                 pickup.level.gameManager.itemSound.e();
             }

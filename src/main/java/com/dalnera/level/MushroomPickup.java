@@ -22,6 +22,7 @@ final class MushroomPickup extends MushroomSprite {
         if (!collected && pickup.level.player.a(this) && !pickup.level.player.dead) {
             this.collect();
             collected = true;
+            pickup.level.mushroomCount++;
             pickup.level.player.setPower(1);
             GameLevel.onPowerUp();
             pickup.level.addScore(100);

@@ -21,6 +21,7 @@ final class PlayerMushroomPickupAlt extends DiamondSprite {
         if (!collected && pickup.level.player.a(this) && !pickup.level.player.dead && pickup.level.player.A() >= this.A() && pickup.level.player.z() + 10.0f > this.z() - this.B() / 2.0f && pickup.level.player.z() - 10.0f < this.z() + this.B() / 2.0f) {
             this.collect();
             collected = true;
+            pickup.level.mushroomCount++;
             if (pickup.level.player.power == 0) {
                 pickup.level.player.setPower(1);
             }

@@ -22,6 +22,7 @@ final class StarPickup extends TapSprite {
         if (!collected && pickup.level.player.a(this) && !pickup.level.player.dead) {
             this.collect();
             collected = true;
+            pickup.level.starCount++;
             pickup.level.addScore(250);
             pickup.level.player.startStarPower();
         }

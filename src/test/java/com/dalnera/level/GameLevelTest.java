@@ -191,6 +191,8 @@ public class GameLevelTest extends ScreenTests {
 		assertEquals(2, level.player.power);
 		assertEquals(2, level.player.aM);
 		assertEquals(700, level.score);
+		beatBoss();
+		assertTrue(all(org.andengine.c.f.b_2.class, level.resultScreen).get(0).getText().toString().contains("Stars 1\nDiamonds 1\nMushrooms 1\n"));
 
 		open(3);
 		collect(block("mush"), 0.6f, MushroomPickup.class, 0);
@@ -216,14 +218,6 @@ public class GameLevelTest extends ScreenTests {
 	@Test
 	public void dropBodyFallsAndObstacleShakesUnderThePlayer() {
 		open(1);
-		final DropBody drop = one(DropBody.class);
-		final float dropY = drop.A();
-		stand(drop.z(), drop.A() + 44, 0);
-		run(0.1f);
-		assertEquals(BodyDef.BodyType.DynamicBody, drop.body.getType());
-		run(0.5f);
-		assertTrue(drop.A() < dropY);
-
 		final ObstacleTriggerSprite obstacle = one(ObstacleTriggerSprite.class);
 		final float restY = obstacle.body.getPosition().b;
 		stand(obstacle.z(), obstacle.A() + 44, -1);
@@ -234,6 +228,17 @@ public class GameLevelTest extends ScreenTests {
 		run(0.4f);
 		assertEquals(restY, obstacle.body.getPosition().b, 1e-4f);
 		assertFalse(obstacle.triggered);
+
+		// The player falls as in the game; the platform falls freely with it, about 140 px in its 0.95 s.
+		level.player.body.setType(BodyDef.BodyType.DynamicBody);
+		final DropBody drop = one(DropBody.class);
+		final float dropY = drop.A();
+		stand(drop.z(), drop.A() + 44, 0);
+		run(0.1f);
+		assertEquals(BodyDef.BodyType.DynamicBody, drop.body.getType());
+		run(0.9f);
+		assertTrue(dropY - drop.A() > 130);
+		assertTrue(level.player.a(drop));
 	}
 
 	@Test
