@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import adserver.AdServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,9 +23,10 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start command (./start), not part of the test run: starts the activity named by -Dstart.activity
- * (the launcher by default), lets its timers run, follows each screen it opens, prints which activity
- * shows and writes a PNG of each screen under target/.
+ * The start command (./start), not part of the test run: serves the ad settings and house ads from the
+ * servers' stand-in, starts the activity named by -Dstart.activity (the launcher by default), lets its
+ * timers run, follows each screen it opens, prints which activity shows and writes a PNG of each screen
+ * under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +36,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String name = System.getProperty("start.activity", "jalnobex.laser.SplashActivity");
+        AdServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(name));
         for (int shown = 1; intent != null && shown <= 5; shown++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -47,8 +51,12 @@ public class StartApp {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screenshot: " + file);
-            ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+            for (int ms = 0; ms < 4000; ms += 100) { // as the app's own threads run, in real time
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        AdServer.stop();
     }
 }

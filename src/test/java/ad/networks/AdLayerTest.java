@@ -1,5 +1,7 @@
 package ad.networks;
 
+import static adserver.AdServer.files;
+import static adserver.AdServer.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,17 +16,12 @@ import android.view.View;
 
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
-import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
+import adserver.AdServer;
 import app.main.TrackingActivity;
 import app.bitmap.MenuActivity;
 import com.joke.prank.broken.screen.R;
@@ -45,36 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The ad layer's jobs on the SDK stand-ins, with settings served from 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLayerTest extends ScreenTests {
-    public static final Map<String, byte[]> files = new HashMap<>();
-    static final AtomicInteger requests = new AtomicInteger();
-    static HttpServer server;
-
-    /** Serves files from 127.0.0.1 and points the table's URLs at it. */
-    public static void startServer() throws Exception {
-        files.clear();
-        requests.set(0);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", ex -> {
-            requests.incrementAndGet();
-            byte[] body = files.get(ex.getRequestURI().getPath());
-            ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
-            if (body != null) ex.getResponseBody().write(body);
-            ex.close();
-        });
-        server.start();
-        System.setProperty("ads.config.url", url("/settings.txt"));
-        System.setProperty("ads.house.url", url("/house.txt"));
-    }
-
     public static void stopServer() throws Exception {
         settle(); // a house-list fetch still under way ends first
-        server.stop(0);
-        System.clearProperty("ads.config.url");
-        System.clearProperty("ads.house.url");
-    }
-
-    static String url(String path) {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+        AdServer.stop();
     }
 
     /** AdManager2.init as the screens call it, waiting for the session. */
@@ -90,9 +60,11 @@ public class AdLayerTest extends ScreenTests {
         return names;
     }
 
+    /** The servers' stand-in, serving only what a test puts there; the table's URLs point at it. */
     @Before
     public void setUp() throws Exception {
-        startServer();
+        AdServer.start();
+        files.clear();
     }
 
     @After
@@ -173,7 +145,11 @@ public class AdLayerTest extends ScreenTests {
         startSession(Robolectric.buildActivity(SplashActivity.class).setup().get());
         ActivityController<aamp> menu = Robolectric.buildActivity(aamp.class).setup();
         View banner = AdManager2.getAdView();
-        assertSame(menu.get().findViewById(R.id.mp_ll_banner), banner.getParent());
+        View bar = menu.get().findViewById(R.id.mp_ll_banner);
+        assertSame(bar, banner.getParent());
+        idle();
+        assertEquals(bar.getWidth(), banner.getWidth());
+        assertEquals(50, banner.getHeight()); // 50 dp, at mdpi
         menu.pause();
         assertNull(banner.getParent());
     }

@@ -1,6 +1,6 @@
 package splash.ads;
 
-import static ad.networks.AdLayerTest.files;
+import static adserver.AdServer.files;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,16 +15,13 @@ import android.widget.ImageView;
 
 import ad.networks.AdLayerTest;
 import ad.networks.AdManager2;
+import adserver.AdServer;
 import com.joke.prank.broken.screen.R;
 import jalnobex.laser.ScreenTests;
 import jalnobex.laser.SplashActivity;
 import jalnobex.laser.aamp;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,25 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 public class HouseAdsTest extends ScreenTests {
     private static final String UTM = "&referrer=utm_source%3Dbroken";
 
+    /** The servers' stand-in with its house-ad list, and settings that leave only the house ads on. */
     @Before
     public void setUp() throws Exception {
-        AdLayerTest.startServer();
+        AdServer.start();
         files.put("/settings.txt", "wAm:0,0,0,0,0,0\nwCb:0,0,0,0,0,0\nwCp:1,0,0,0,0,0\np_nma:2\np_ct:1\n".getBytes());
-        files.put("/house.txt", ("# house ads\npn:com.example.one\nutm:" + UTM + "\nim:" + url("/a.png")
-                + "\npn:com.example.two\nm:" + url("/b.png") + "\n").getBytes());
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
-        files.put("/a.png", png.toByteArray());
-        files.put("/b.png", png.toByteArray());
     }
 
     @After
     public void tearDown() throws Exception {
         AdLayerTest.stopServer();
-    }
-
-    private static String url(String path) {
-        return System.getProperty("ads.house.url").replace("/house.txt", path);
     }
 
     @Test
@@ -69,18 +57,18 @@ public class HouseAdsTest extends ScreenTests {
         assertSame(bar, icons.get(0).getParent());
         assertSame(bar, icons.get(1).getParent());
         icons.get(1).performClick();
-        assertEquals("market://details?id=com.example.two", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.house.two", shadowOf(activity).getNextStartedActivity().getDataString());
 
         waitFor(AdManager::isReady);
         assertTrue(AdManager2.tryShowAd(activity));
         Intent shown = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), shown.getComponent().getClassName());
-        assertEquals(60, shown.getIntExtra("w", 0));
+        assertEquals(120, shown.getIntExtra("w", 0));
 
         Activity ad = Robolectric.buildActivity(AdActivity.class, shown).setup().get();
         ViewGroup layout = (ViewGroup) ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0);
         layout.getChildAt(0).performClick();
-        assertEquals("market://details?id=com.example.one" + UTM, shadowOf(ad).getNextStartedActivity().getDataString());
+        assertEquals("market://details?id=com.example.house.one" + UTM, shadowOf(ad).getNextStartedActivity().getDataString());
         assertTrue(ad.isFinishing());
 
         Activity closed = Robolectric.buildActivity(AdActivity.class, shown).setup().get();

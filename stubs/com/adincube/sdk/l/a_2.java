@@ -1,10 +1,7 @@
-// Stand-in for the AdinCube SDK's error reporter (obfuscated name): a(where, error) keeps the last error.
+// Stand-in for the AdinCube SDK's error reporter (obfuscated name): a(where, error) takes an error to report.
 package com.adincube.sdk.l;
 
 public final class a_2 {
-    static String lastError;
-
     public static void a(String where, Throwable error) {
-        lastError = where + ": " + error;
     }
 }

@@ -1,13 +1,12 @@
-// Stand-in for the AdinCube SDK's banner sizes (obfuscated name as the adapter writes it): a = 320x50.
+// Stand-in for the AdinCube SDK's banner sizes (obfuscated name as the adapter writes it): a is the 320x50 banner, by its height in dp.
 package com.adincube.sdk.a_2.a_3;
 
 public enum a_4 {
-    a(320, 50);
+    a(50);
 
-    public final int width, height;
+    public final int height;
 
-    a_4(int width, int height) {
-        this.width = width;
+    a_4(int height) {
         this.height = height;
     }
 }

@@ -5,14 +5,11 @@ import com.facebook.ads.internal.h_2;
 import com.facebook.ads.l;
 
 public class ab extends a_2 {
-    private l rewardData;
-
     public ab(h_2 template) {
         super(template);
     }
 
-    /** Sets the reward data m was given. */
+    /** Takes the reward data m was given. */
     public void a(l rewardData) {
-        this.rewardData = rewardData;
     }
 }

@@ -2,22 +2,13 @@
 package com.google.android.gms.ads;
 
 public final class AdRequest {
-    final String testDevice;
-
-    private AdRequest(String testDevice) {
-        this.testDevice = testDevice;
-    }
-
     public static final class Builder {
-        private String testDevice;
-
         public Builder addTestDevice(String deviceId) {
-            this.testDevice = deviceId;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(testDevice);
+            return new AdRequest();
         }
     }
 }
