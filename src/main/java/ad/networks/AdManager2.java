@@ -391,7 +391,7 @@ public final class AdManager2 {
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
 			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.setActivity2(activity);
+			adNetworks.onPause(activity);
 		}
 	}
 
@@ -419,7 +419,7 @@ public final class AdManager2 {
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
 			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.onPause(activity);
+			adNetworks.setActivity2(activity);
 		}
 	}
 
@@ -430,7 +430,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.onStart(activity);
+			adNetworks.onStop(activity);
 		}
 	}
 
@@ -446,6 +446,11 @@ public final class AdManager2 {
 		}
 	}
 
+	/**
+	 * Hands a back press to the networks: true when an ad on screen took it (Chartboost closes its
+	 * own), so the screens' back handlers act only on false. A loaded ad that is not shown is no
+	 * reason for true.
+	 */
 	public static boolean hasReadyAd() {
 		if (session == null) {
 			return false;

@@ -68,6 +68,6 @@ public abstract class AdNetworkAdapter {
     public abstract View getBannerView();
 
     public abstract void onPause(Activity activity);
-    public abstract void onStart(Activity activity);
+    public abstract void onStop(Activity activity);
     public abstract void onDestroy(Activity activity);
 }

@@ -141,6 +141,6 @@ public final class AdinCubeAdapter extends AdNetworkAdapter {
      * No lifecycle work is done for this network.
      */
     @Override public final void onDestroy(Activity activity) {}
-    @Override public final void onStart(Activity activity) {}
+    @Override public final void onStop(Activity activity) {}
     @Override public final void onPause(Activity activity) {}
 }

@@ -214,7 +214,7 @@ public final class AdmobAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public final void onStart(Activity activity) {
+    public final void onStop(Activity activity) {
     }
 
 

@@ -134,7 +134,7 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
         Chartboost.onPause(null != activity ? activity : this.context);
     }
 
-    @Override public final void onStart(Activity activity) {
+    @Override public final void onStop(Activity activity) {
         Chartboost.onStop(null != activity ? activity : this.context);
     }
 

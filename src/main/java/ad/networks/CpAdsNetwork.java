@@ -75,7 +75,7 @@ public final class CpAdsNetwork extends AdNetworkAdapter {
     @Override public final void onPause(Activity activity) {
     }
 
-    @Override public final void onStart(Activity activity) {
+    @Override public final void onStop(Activity activity) {
     }
 
     @Override public final void onDestroy(Activity activity) {

@@ -151,7 +151,7 @@ public final class TappxNetwork extends AdNetworkAdapter {
             TAPPXAdBanner.Pause(bannerView);
     }
 
-    @Override public final void onStart(Activity activity) {
+    @Override public final void onStop(Activity activity) {
     }
 
     @Override public final void onDestroy(Activity activity) {

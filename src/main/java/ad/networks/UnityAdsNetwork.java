@@ -96,7 +96,7 @@ public final class UnityAdsNetwork extends AdNetworkAdapter {
     @Override public final void onPause(Activity activity) {
     }
 
-    @Override public final void onStart(Activity activity) {
+    @Override public final void onStop(Activity activity) {
     }
 
     @Override public final void onDestroy(Activity activity) {

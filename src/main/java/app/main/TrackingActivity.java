@@ -18,7 +18,7 @@ public class TrackingActivity extends Activity {
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
         
         // ADS ****************************************
-        AdManager2.onPause(this);  
+        AdManager2.onStart(this);  
         super.onStart();
     }
     @Override
@@ -30,7 +30,7 @@ public class TrackingActivity extends Activity {
     @Override
     protected void onPause() {
         // ADS ****************************************
-        AdManager2.onStart(this);
+        AdManager2.onPause(this);
         super.onPause();
     }
     @Override

@@ -105,12 +105,15 @@ public final class AdManager {
 
                             // State must be 2 before pending requests are replayed. Otherwise
                             // showNext and loadViews would just mark themselves pending again.
-                            state = 2;
-                            if (showPending) {
-                                showNext();
-                            }
-                            if (loadPending) {
-                                loadViews(pendingCount);
+                            // Both run under the lock those requests take, so none is lost.
+                            synchronized (AdManager.class) {
+                                state = 2;
+                                if (showPending) {
+                                    showNext();
+                                }
+                                if (loadPending) {
+                                    loadViews(pendingCount);
+                                }
                             }
                         }
                         catch (MalformedURLException e) {
@@ -203,7 +206,7 @@ public final class AdManager {
      * followed by loadViews(5) loads up to 2 more. Before init finishes, only the latest count is
      * kept.
      */
-    public static void loadViews(final int count) {
+    public static synchronized void loadViews(final int count) {
         if (state != 2) {
             loadPending = true;
             pendingCount = count;

@@ -105,6 +105,7 @@ public final class h implements a_2 {
             // Releases with a(true), where reload and dismissal use a(false).
             this.d.a(true);
             this.d = null;
+            this.e_3 = false;
         }
     }
 

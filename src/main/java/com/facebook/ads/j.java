@@ -90,7 +90,7 @@ public class j implements com.facebook.ads.a_2 {
             if (json == null) {
                 return null;
             }
-            String url = json.optString("url");
+            String url = json.optString("url", null);
             if (url == null) {
                 return null;
             }

@@ -102,12 +102,14 @@ public class m implements a_2 {
     }
 
     /**
-     * Releases the controller with the given flag and drops it; does nothing if there is none.
+     * Releases the controller with the given flag and drops it with its readiness; does nothing if
+     * there is none.
      */
     private void a(boolean z) {
         if (this.d != null) {
             this.d.a(z);
             this.d = null;
+            this.e_3 = false;
         }
     }
 

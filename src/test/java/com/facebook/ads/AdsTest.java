@@ -114,13 +114,19 @@ public class AdsTest {
     }
 
     @Test
-    public void showingWithoutAReadyAdReportsErrorE() {
+    public void showingWithoutAReadyOrAfterReleaseReportsErrorE() {
         h interstitial = new h(context, "interstitial");
         interstitial.a(new Listener());
         assertFalse(interstitial.d());
         m rewarded = new m(context, "rewarded");
         rewarded.a(new Listener());
         assertFalse(rewarded.b());
-        assertEquals(Arrays.asList("error e", "error e"), heard);
+        interstitial.a();
+        interstitial.b(); // released once loaded
+        rewarded.a();
+        rewarded.c();
+        assertFalse(interstitial.d());
+        assertFalse(rewarded.b());
+        assertEquals(Arrays.asList("error e", "error e", "loaded", "loaded", "error e", "error e"), heard);
     }
 }
