@@ -57,7 +57,8 @@ public final class BitmapLoader {
 
                 bitmap = Bitmap.createScaledBitmap(bitmap2, reqWidth, reqHeight, false);
 
-                if (!bitmap2.isRecycled()) {
+                // At the decoded size the scaled bitmap is the decoded one itself, which is kept.
+                if (bitmap != bitmap2 && !bitmap2.isRecycled()) {
                     bitmap2.recycle();
                 }
             } else {

@@ -90,8 +90,12 @@ public class BSService extends Service {
         	break;
 
     	}
-		if (Build.VERSION.SDK_INT >= 23) {
-			Settings.canDrawOverlays(this);
+		if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+			// Without the overlay permission addView would throw, so nothing is shown and the
+			// service ends.
+			overlayView = null;
+			stopSelf();
+			return;
 		}
 		windowManager.addView(overlayView, layoutParams);
 		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
@@ -114,8 +118,10 @@ public class BSService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// Pairs with the addView in onCreate.
-		windowManager.removeView(overlayView);
+		// Pairs with the addView in onCreate, which is skipped without the overlay permission.
+		if (overlayView != null) {
+			windowManager.removeView(overlayView);
+		}
 		super.onDestroy();
 	}
 

@@ -278,8 +278,8 @@ public abstract class BaseGameActivity extends Activity implements ShareHelper.S
         }
 
 
-        if (animThread != null && animThread.getState() == Thread.State.BLOCKED){
-            animThread.notify();
+        if (animThread != null){
+            animThread.paused = false;
         }
         AdManager2.onResume(this);
     }
@@ -293,11 +293,9 @@ public abstract class BaseGameActivity extends Activity implements ShareHelper.S
         if (bottomBar != null) {
             bottomBar.removeAllViews();
         }
-        // Stop the animation thread
+        // Stop the animation thread's frames until onResume
         if (animThread != null){
-            try {
-                animThread.wait();
-            } catch (Exception e){ }
+            animThread.paused = true;
         }
         super.onPause();
         AdManager2.onPause(this);

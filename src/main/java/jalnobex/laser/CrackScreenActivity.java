@@ -66,9 +66,9 @@ public class CrackScreenActivity extends BaseGameActivity {
             public final boolean onTouch(View v, MotionEvent event) {
                 final boolean result;
 
-                // On release, stop the looping sound and vibration and let the view draw its
-                // released state.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                // On release or a cancelled gesture, stop the looping sound and vibration and let
+                // the view draw its released state.
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (fastMode) {
                         isTouching = false;
                     }
@@ -128,7 +128,7 @@ public class CrackScreenActivity extends BaseGameActivity {
                         }
                     }
 
-                    // Runs on both DOWN and MOVE. The pattern repeats until ACTION_UP cancels it.
+                    // Runs on both DOWN and MOVE. The pattern repeats until ACTION_UP or ACTION_CANCEL stops it.
                     VibrationHelper.vibrate2(getApplicationContext());
                     pressed = true;
                     renderView.pressed = false;
@@ -171,7 +171,7 @@ public class CrackScreenActivity extends BaseGameActivity {
     @Override
     public void onBackPressed() {
 
-        // Back leaves only when no ad is ready. Otherwise the press is swallowed.
+        // Back leaves only when no ad on screen took the press (it closes instead).
         if (!AdManager2.hasReadyAd()) {
             startActivity(new Intent(getApplicationContext(), aajl.class));
             finish();

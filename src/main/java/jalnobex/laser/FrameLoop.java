@@ -1,8 +1,8 @@
 package jalnobex.laser;
 
 /**
- * Animation thread of a {@link BaseGameActivity}: calls its setupLayout every startTime ms until
- * the activity sets {@link #running} to false in onDestroy.
+ * Animation thread of a {@link BaseGameActivity}: calls its setupLayout every startTime ms, except
+ * while {@link #paused}, until the activity sets {@link #running} to false in onDestroy.
  */
 final class FrameLoop extends Thread {
 
@@ -11,6 +11,9 @@ final class FrameLoop extends Thread {
 
     /** The activity synchronizes on this object and sets it to false to end the loop. */
     volatile Boolean running = Boolean.TRUE;
+
+    /** Set while the activity is paused: no frame is drawn until onResume clears it. */
+    volatile boolean paused;
 
     private final BaseGameActivity activity;
     private final long interval;
@@ -24,7 +27,9 @@ final class FrameLoop extends Thread {
     @Override
     public void run() {
         while (running) {
-            activity.setupLayout();
+            if (!paused) {
+                activity.setupLayout();
+            }
             try {
                 sleep(interval);
             } catch (InterruptedException e) {

@@ -234,9 +234,10 @@ private static final int[] offsetC={130,130,130,130};
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 boolean doneProcessing = false;
                 // While locked, nothing is consumed and false is returned. Consuming ACTION_DOWN
-                // is what keeps the later ACTION_UP of the same gesture coming to this listener.
+                // is what keeps the later ACTION_UP (or ACTION_CANCEL) of the same gesture coming to
+                // this listener.
                 if (!locked) {
-                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                         // The toggles ignore clicks while touching, so lightOn cannot change
                         // between DOWN and UP, and the strobe state stays paired.
                         if (lightOn)
@@ -425,7 +426,7 @@ private static final int[] offsetC={130,130,130,130};
 
     @Override
     public void onBackPressed() {
-        // While an ad is ready, the back press is swallowed and the screen stays open.
+        // An ad on screen takes the back press (it closes), and the screen stays open.
         if (!ad.networks.AdManager2.hasReadyAd()) {
             this.startActivity(new Intent(this.getApplicationContext(), aajl.class));
             this.finish();

@@ -181,7 +181,7 @@ public class aaminijuegos extends GameActivity2{
 
 		gemDrawable = new BitmapDrawable(res, 
 				BitmapLoader.loadScaledBitmap(res, "laser/green_gem.png", screenHeight/10, screenHeight/10));
-		bitmaps.add(backDrawable);
+		bitmaps.add(gemDrawable);
 		gemView = (ImageView) findViewById(R.id.jl_iv_coin);
 		gemView.getLayoutParams().width = screenHeight/10;
 		gemView.getLayoutParams().height = screenHeight/10;
@@ -327,7 +327,7 @@ public class aaminijuegos extends GameActivity2{
 	}
 	
 	/**
-	 * While an ad is ready, back does nothing. Otherwise it opens aajl for "jl" and aamp for
+	 * While an ad is on screen, back only closes it. Otherwise it opens aajl for "jl" and aamp for
 	 * anything else, then closes this menu.
 	 */
 	public void onBackPressed() {

@@ -195,7 +195,7 @@ public class aamp extends BaseGameActivity {
 	
 	@Override
 	public void onBackPressed() {
-      // While an ad is ready, back does nothing. Otherwise the first press tries a forced ad. The
+      // While an ad is on screen, back only closes it. Otherwise the first press tries a forced ad. The
       // next press shows the rate dialog or, failing that, the exit confirmation.
       if(!AdManager2.hasReadyAd()) {
 			if(exitPending == 0 && AdManager2.forceShowAd(this))

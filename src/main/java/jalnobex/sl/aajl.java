@@ -134,8 +134,8 @@ public class aajl extends GameActivity2 {
     @Override
     public void onBackPressed()
     {
-        // The back press does nothing here while an ad is ready; it only leaves for aamp when none
-        // is.
+        // An ad on screen takes the back press (it closes); only when none did does back leave for
+        // aamp.
         if(!AdManager2.hasReadyAd()){
             startActivity(new Intent(getApplicationContext(), aamp.class));
             finish();
@@ -260,7 +260,7 @@ public class aajl extends GameActivity2 {
 		scoreText.setText(aamp.getTotalCoins(this) + "");
 		
 		gemDrawable = new BitmapDrawable(getResources(), jalnobex.b.BitmapLoader.loadScaledBitmap(getResources(), "laser/green_gem.png", screenHeight / 10, screenHeight / 10));
-		bitmaps.add(backDrawable);
+		bitmaps.add(gemDrawable);
 		gemView = (ImageView) findViewById(R.id.jl_iv_coin);
 		gemView.getLayoutParams().width = screenHeight/10;
 		gemView.getLayoutParams().height = screenHeight/10;

@@ -201,7 +201,7 @@ public final class AppUtils {
             @Override
             public void run() {
                 try {
-                    Toast.makeText(activity, displayText, longToast ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity, displayText, longToast ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
                 }
                 catch(Exception e){}
                 

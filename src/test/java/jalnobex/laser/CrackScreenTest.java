@@ -56,7 +56,7 @@ public class CrackScreenTest extends ScreenTests {
     }
 
     @Test
-    public void touchDrawsTheCrackInTheLaserColourUntilReleased() {
+    public void touchDrawsTheCrackInTheLaserColourUntilReleasedOrCancelled() {
         CrackScreenActivity screen = open(CrackScreenActivity.class, null);
         View view = screen.renderView;
         ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
@@ -80,6 +80,11 @@ public class CrackScreenTest extends ScreenTests {
             }
         }
         assertTrue(crack);
+
+        touch(view, MotionEvent.ACTION_DOWN, 100, 150);
+        touch(view, MotionEvent.ACTION_CANCEL, 100, 150); // e.g. the app is left mid-touch
+        assertFalse(CrackScreenActivity.isTouching);
+        assertTrue(vibrator.isCancelled());
     }
 
     @Test

@@ -2,6 +2,7 @@ package jalnobex.laser;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,6 +89,12 @@ public class LaserScreenTest extends ScreenTests {
         assertEquals(View.GONE, screen.rayView.getVisibility());
         assertTrue(vibrator.isCancelled());
         assertTrue(torchReaches(Camera.Parameters.FLASH_MODE_OFF));
+
+        touch(screen.touchArea, MotionEvent.ACTION_DOWN);
+        touch(screen.touchArea, MotionEvent.ACTION_CANCEL); // e.g. the app is left mid-touch
+        assertEquals(View.GONE, screen.rayView.getVisibility());
+        assertTrue(vibrator.isCancelled());
+        assertTrue(torchReaches(Camera.Parameters.FLASH_MODE_OFF));
     }
 
     @Test
@@ -160,5 +167,17 @@ public class LaserScreenTest extends ScreenTests {
         screen.onBackPressed();
         assertEquals(aajl.class.getName(), next());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void blinkingStopsWhilePausedAndGoesOnOnResume() throws Exception {
+        open(4);
+        front.pause();
+        idle();
+        Thread.sleep(1300); // two of the frame loop's 600 ms steps
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        front.resume();
+        Thread.sleep(1300);
+        assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.Collections;
@@ -44,6 +45,7 @@ public class OverlayServiceTest {
         app = RuntimeEnvironment.getApplication();
         // The device's media player knows the crack sound.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     private List<View> overlays() {
@@ -74,6 +76,15 @@ public class OverlayServiceTest {
 
         service.destroy();
         assertTrue(overlays().isEmpty());
+    }
+
+    @Test
+    public void withoutTheOverlayPermissionNothingShowsAndTheServiceEnds() {
+        ShadowSettings.setCanDrawOverlays(false);
+        ServiceController<BSService> service = Robolectric.buildService(BSService.class).create();
+        assertTrue(overlays().isEmpty());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
     }
 
     @Test

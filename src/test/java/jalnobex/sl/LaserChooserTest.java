@@ -71,6 +71,11 @@ public class LaserChooserTest extends ScreenTests {
     }
 
     @Test
+    public void artAskedAtItsOwnSizeStaysUsable() {
+        assertFalse(jalnobex.b.BitmapLoader.loadScaledBitmap(app.getResources(), "laser/back_button.png", 96, 96).isRecycled());
+    }
+
+    @Test
     public void lockedLaserOffersTheGamesOrTheShop() {
         aajl screen = open(300);
         screen.laserViews[2].performClick();
