@@ -159,10 +159,9 @@ public final class BubbleGame extends Screen {
 			for (int y = 0; y < 12; y++) {
 				if (grid[x][y] != null) {
 					grid[x][y].moveDown();
-					// This runs per bubble, so several bubbles at y 380 or more can each trigger
-					// the game-over steps in one pass. The floating ad view is still created only
-					// once.
-					if (grid[x][y].getPosition().y >= 380) {
+					// This runs per bubble, so only the first bubble at y 380 or more triggers the
+					// game-over steps; the rest of the pass finds the game already over.
+					if (!gameOverFlag && grid[x][y].getPosition().y >= 380) {
 						scorer.setState(5);
 						showFloatingAdButton(activity);
 						gameOverFlag = true;
@@ -302,8 +301,11 @@ public final class BubbleGame extends Screen {
 		// Score sprite x is 165 scaled by zoomStep plus the x offset; y follows rows.
 		canvas.drawBitmap(scoreCounter.sprite.bitmap, (float) (165.0D * zoomStep + x), (float) ((scoreCounter.rows * 28 - 28) * zoomStep + y), null);
 
-		// Every frame the launcher is reset to the bubbleImages entry, whatever the bubble mode.
-		this.launcher.image = this.bubbleImages[this.currentIndex];
+		// Every frame the launcher is reset to the current bubble's entry for the bubble mode. A
+		// board with no level (640 up) has no launcher.
+		if (this.launcher != null) {
+			this.launcher.image = GameActivity.getBubbleMode() == 0 ? this.bubbleImages[this.currentIndex] : this.bubbleSprites[this.currentIndex];
+		}
 
 		super.draw(canvas, zoomStep, x, y);
 

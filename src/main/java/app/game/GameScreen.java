@@ -174,7 +174,7 @@ public final class GameScreen extends Screen
 				if (this.grid[column][row] != null)
 				{
 					this.grid[column][row].moveDown(this.speed);
-					if (this.grid[column][row].getPosition().y >= 360)
+					if (!this.lost && this.grid[column][row].getPosition().y >= 360)
 					{
 						onLose();
 					}
@@ -375,7 +375,7 @@ public final class GameScreen extends Screen
 		canvas.drawBitmap(cursor.image.bitmap, (float)(160.0D * scale + offsetX), (float)((cursor.y - 64.0D + 28.0D * cursor.frame) * scale + offsetY), null);
 		// The preview is set from nextColor on every frame before the base class draws the
 		// sprites.
-		this.nextOverlay.image = this.sprites[this.nextColor];
+		this.nextOverlay.image = GameOptions.getMode() == 0 ? this.sprites[this.nextColor] : this.flashSprites[this.nextColor];
 		super.draw(canvas, scale, offsetX, offsetY);
 	}
 }

@@ -14,12 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Vector;
 
 import app.bitmap.Bubble;
 import app.bitmap.BubbleGame;
 import app.bitmap.GameOptions;
 import app.bitmap.MenuActivity;
+import app.bitmap.Screen;
 import com.joke.prank.broken.screen.R;
 import jalnobex.laser.ScreenTests;
 import jalnobex.laser.aamp;
@@ -79,6 +82,19 @@ public class ArcadeBoardTest extends ScreenTests {
         float stopped = game.cursor.y;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(stopped, game.cursor.y, 0);
+    }
+
+    @Test
+    public void bubblesAtTheBottomEndTheGameOnce() throws Exception {
+        GameScreen game = open(new Intent(app, GameOptions.class));
+        Field field = Screen.class.getDeclaredField("sprites");
+        field.setAccessible(true);
+        Vector<?> sprites = (Vector<?>) field.get(game);
+        int before = sprites.size();
+        // A whole row reaches the bottom in one frame, and frames may follow: one loss overlay.
+        while (!game.lost) game.update();
+        game.update();
+        assertEquals(before + 1, sprites.size());
     }
 
     @Test

@@ -160,6 +160,15 @@ public class PuzzleBoardTest extends ScreenTests {
     }
 
     @Test
+    public void boardPastTheLastLevelDrawsWithNoLauncher() throws Exception {
+        app.getSharedPreferences("frozenbubble", 0).edit().putInt("level", 640).commit();
+        BubbleGame game = open(new Intent(app, GameActivity.class));
+        View board = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        board.draw(new Canvas(Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertNull(get(game, "launcher"));
+    }
+
+    @Test
     public void everyPuzzleLevelFitsTheBoard() throws Exception {
         String[] blocks = levelBlocks();
         assertEquals(640, blocks.length);
