@@ -47,7 +47,9 @@ final class LevelButton extends org.andengine.c.e.c_2 {
 		case 1:
 			// Only launch the level if the pointer was pressed on this button first.
 			if (pressed) {
-				scene.musicPlayer.f();
+				if (scene.musicPlayer != null) {
+					scene.musicPlayer.f();
+				}
 				scene.gameManager.levelSelectScene = null;
 				scene.gameManager.setScene(scene);
 				// For page 1, column 2, row 3: 20 + 3 + 15 = 38. This must stay the same formula

@@ -187,5 +187,10 @@ public class LevelSelectTest extends ScreenTests {
 		assertNull(gm.levelSelectScene);
 		assertNull(gm.panelTexture);
 		assertNotNull(s);
+		// without the menu music (its asset unread) a level still starts
+		gm.menuMusic = null;
+		ProgressManager.getInstance().showLevelSelect();
+		tap(300, 590);
+		assertEquals(ProgressManager.ProgressState.LOADING, gm.scene.getSceneType());
 	}
 }
