@@ -109,7 +109,9 @@ final class CollectibleSprite extends GameSprite {
 						level.addScore(50);
 
 					} else {
-						level.gameManager.coinSound.e();
+						if (level.gameManager.coinSound != null) {
+							level.gameManager.coinSound.e();
+						}
 
 						if (objects.get(0).a.equals("star")) {
 							// -----------------------

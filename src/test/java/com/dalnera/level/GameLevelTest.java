@@ -170,8 +170,12 @@ public class GameLevelTest extends ScreenTests {
 
 		final CollectibleSprite hidden = one(CollectibleSprite.class);
 		assertFalse(hidden.isVisible());
+		// a balloon comes out even when the coin sound could not be read
+		final org.andengine.a.c.b coin = gm.coinSound;
+		gm.coinSound = null;
 		stand(hidden.z(), hidden.A() - 50, -1);
 		stand(hidden.z(), hidden.A() - 50, 5);
+		gm.coinSound = coin;
 		assertTrue(hidden.isVisible());
 		assertTrue(hidden.body.isActive());
 		assertSame(hidden, level.blockGrid[hidden.row + 1][hidden.col + 1]);
