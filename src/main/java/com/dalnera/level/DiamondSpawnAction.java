@@ -19,6 +19,7 @@ final class DiamondSpawnAction extends StarSprite {
 		if (!done && spawn.level.player.a(this) && !spawn.level.player.dead) {
 			collect();
 			done = true;
+			spawn.level.diamondCount++;
 			if (spawn.level.gameManager.itemSound != null) {
 				spawn.level.gameManager.itemSound.e();
 			}

@@ -21,6 +21,7 @@ final class MushroomHitAction extends DiamondSprite {
 					spawn.level.player.z() + 10 > z() - B()/2 && spawn.level.player.z() - 10 < z() + B()/2) {
 				collect();
 				done = true;
+				spawn.level.mushroomCount++;
 				// A negative power gives no setPower, yet refreshPowerState, the sound and the score
 				// still run.
 				if (spawn.level.player.power == 0) {

@@ -22,6 +22,7 @@ final class MushroomSpawnAction extends MushroomSprite {
 		if (!done && spawn.level.player.a(this) && !spawn.level.player.dead) {
 			collect();
 			done = true;
+			spawn.level.mushroomCount++;
 			spawn.level.player.setPower(1);
 			GameLevel.onPowerUp();
 			spawn.level.addScore(100);

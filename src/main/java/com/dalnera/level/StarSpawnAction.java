@@ -21,6 +21,7 @@ final class StarSpawnAction extends TapSprite {
 		if (!done && spawn.level.player.a(this) && !spawn.level.player.dead) {
 			collect();
 			done = true;
+			spawn.level.starCount++;
 	
 				spawn.level.addScore(250);
 				spawn.level.player.startStarPower();

@@ -205,6 +205,23 @@ public class GameLevelTest extends ScreenTests {
 	}
 
 	@Test
+	public void hiddenBlockItemsCountForTheResult() {
+		open(1);
+		collect(one(CollectibleSprite.class), 0.3f, DiamondSpawnAction.class, 0);
+		assertEquals(1, level.diamondCount);
+		open(3);
+		collect(one(CollectibleSprite.class), 0.6f, StarSpawnAction.class, 0);
+		assertEquals(1, level.starCount);
+		open(4);
+		collect(one(CollectibleSprite.class), 0.6f, MushroomSpawnAction.class, 0);
+		assertEquals(1, level.mushroomCount);
+		open(4);
+		level.player.setPower(1);
+		collect(one(CollectibleSprite.class), 0.6f, MushroomHitAction.class, 5);
+		assertEquals(1, level.mushroomCount);
+	}
+
+	@Test
 	public void balloonRisesToItsBlockThenCarriesThePlayerUp() {
 		open(3);
 		final PickupBlock b = block("baloon");
