@@ -341,7 +341,7 @@ public class MenuActivity extends Activity implements AdManager2.ProgressListene
 
     @Override
     public void onBackPressed() {
-        // While an ad is ready, back is consumed without closing the menu.
+        // While an ad is on screen, back only closes it and the menu stays.
         if (!AdManager2.hasReadyAd()) {
             finish();
         }

@@ -25,6 +25,7 @@ import telvavan.ui.AnalyticsTracker;
 public class SplashActivity extends TrackingActivity {
 
     private ArrayList<BitmapDrawable> splashFrames = new ArrayList<BitmapDrawable>();
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +89,9 @@ public class SplashActivity extends TrackingActivity {
             public final void run() {
             }
         })).start();
-        // After 3 seconds the main menu opens and the splash finishes. Each onResume posts another
-        // such callback.
-        new Handler().postDelayed(new Runnable() {
+        // After 3 seconds the main menu opens and the splash finishes. A pause drops the callback
+        // and the next onResume posts it again.
+        handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
                 Intent intent = new Intent(SplashActivity.this, aamp.class);
@@ -98,6 +99,12 @@ public class SplashActivity extends TrackingActivity {
                 SplashActivity.this.finish();
             }
         }, 3000L);
+    }
+
+    @Override
+    protected void onPause() {
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
     @Override
