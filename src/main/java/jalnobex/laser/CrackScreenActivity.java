@@ -129,7 +129,7 @@ public class CrackScreenActivity extends BaseGameActivity {
                     }
 
                     // Runs on both DOWN and MOVE. The pattern repeats until ACTION_UP or ACTION_CANCEL stops it.
-                    VibrationHelper.vibrate2(getApplicationContext());
+                    VibrationHelper.startVibration(getApplicationContext());
                     pressed = true;
                     renderView.pressed = false;
                     v.invalidate();

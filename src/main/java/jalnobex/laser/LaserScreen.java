@@ -256,7 +256,7 @@ private static final int[] offsetC={130,130,130,130};
                         }
                      boolean soundOn1 = soundOn;
                         if (vibraOn)
-                            VibrationHelper.vibrate2(getApplicationContext());
+                            VibrationHelper.startVibration(getApplicationContext());
                         touching = true;
                         doneProcessing = true;
                     }

@@ -9,7 +9,7 @@ public final class VibrationHelper {
      */
     private static final long[] vibrationPattern = {0, 100, 0};
 
-    public static void vibrate2(Context context) {
+    public static void startVibration(Context context) {
     	try {
     		((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(vibrationPattern, 0);
     	} catch (Exception ex) {}
