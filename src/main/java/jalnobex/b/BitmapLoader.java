@@ -53,13 +53,13 @@ public final class BitmapLoader {
                 options.inSampleSize = computeSampleSize(options, reqWidth, reqHeight);
                 options.inJustDecodeBounds = false;
 
-                final Bitmap bitmap2 = BitmapFactory.decodeByteArray(encoded, 0, encoded.length, options);
+                final Bitmap decoded = BitmapFactory.decodeByteArray(encoded, 0, encoded.length, options);
 
-                bitmap = Bitmap.createScaledBitmap(bitmap2, reqWidth, reqHeight, false);
+                bitmap = Bitmap.createScaledBitmap(decoded, reqWidth, reqHeight, false);
 
                 // At the decoded size the scaled bitmap is the decoded one itself, which is kept.
-                if (bitmap != bitmap2 && !bitmap2.isRecycled()) {
-                    bitmap2.recycle();
+                if (bitmap != decoded && !decoded.isRecycled()) {
+                    decoded.recycle();
                 }
             } else {
                 bitmap = BitmapFactory.decodeByteArray(encoded, 0, encoded.length, null);
