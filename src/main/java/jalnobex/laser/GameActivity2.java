@@ -1,7 +1,6 @@
 package jalnobex.laser;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.TypedValue;
@@ -49,7 +48,6 @@ public abstract class GameActivity2 extends BaseGameActivity {
     // Shop
     protected final int baseWidth = 100, baseHeight = 100;
     protected int shopWidth, shopHeight, shopX, shopY;
-    protected SharedPreferences preferences2;
 
     protected BitmapDrawable[] shopDrawables = new BitmapDrawable[2];
     protected ImageView[] shopViews = new ImageView[2];

@@ -151,10 +151,10 @@ private static final int[] offsetC={130,130,130,130};
     @Override
     protected final void initViews() {
         SoundPlayer.init(this.getApplicationContext());
-        this.preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
-        this.soundOn = this.preferences2.getBoolean("sound_on", true);
-        this.vibraOn = this.preferences2.getBoolean("vibra_on", true);
-        this.lightOn = this.preferences2.getBoolean("brilla_on", true);
+        this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        this.soundOn = this.preferences.getBoolean("sound_on", true);
+        this.vibraOn = this.preferences.getBoolean("vibra_on", true);
+        this.lightOn = this.preferences.getBoolean("brilla_on", true);
         // These indices come straight from aajl statics and must already be within
         // 0..3.
         this.colorIndex = aajl.crackScreenIndex;
@@ -329,7 +329,7 @@ private static final int[] offsetC={130,130,130,130};
                     lightOn = false;
                     // commit writes synchronously, so the choice is stored before the click
                     // returns.
-                    preferences2.edit().putBoolean("brilla_on", false).commit();
+                    preferences.edit().putBoolean("brilla_on", false).commit();
                 }
             }
         });
@@ -343,7 +343,7 @@ private static final int[] offsetC={130,130,130,130};
                     lightOnView.setVisibility(isNotVisible ? View.VISIBLE : View.GONE);
                     lightOffView.setVisibility(!isNotVisible ? View.VISIBLE : View.GONE);
                     lightOn = true;
-                    preferences2.edit().putBoolean("brilla_on", true).commit();
+                    preferences.edit().putBoolean("brilla_on", true).commit();
                 }
             }
         });
@@ -390,14 +390,14 @@ private static final int[] offsetC={130,130,130,130};
         soundOnView.setVisibility(on ? View.VISIBLE : View.GONE);
         soundOffView.setVisibility(!on ? View.VISIBLE : View.GONE);
         soundOn = on;
-        preferences2.edit().putBoolean("sound_on", on).commit();
+        preferences.edit().putBoolean("sound_on", on).commit();
     }
 
     final void setVibraOn(boolean on) {
         vibraOnView.setVisibility(on ? View.VISIBLE : View.GONE);
         vibraOffView.setVisibility(!on ? View.VISIBLE : View.GONE);
         vibraOn = on;
-        preferences2.edit().putBoolean("vibra_on", on).commit();
+        preferences.edit().putBoolean("vibra_on", on).commit();
     }
 
     @Override

@@ -118,7 +118,7 @@ public class aajl extends GameActivity2 {
                 // even if both were already unlocked.
                 results++;
                 blockedFlags |= laserBits[i];
-                preferences2.edit().putInt("laser_blocked", blockedFlags).commit();
+                preferences.edit().putInt("laser_blocked", blockedFlags).commit();
             }
         }
         return results;
@@ -155,7 +155,7 @@ public class aajl extends GameActivity2 {
      * A nonzero "already_permission" skips the dialog. Both buttons start the service, but only
      * "don't show again" stores the flag.
      */
-    final void checkOverlayPermission() { if(preferences2 != null && preferences2.getInt("already_permission", 0) != 0) { startBackgroundService(); return; } DialogInterface.OnClickListener onOk = new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { startBackgroundService(); }}; DialogInterface.OnClickListener onDontShowAgain = new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { if(preferences2 != null) preferences2.edit().putInt("already_permission", 1).commit(); startBackgroundService(); }};
+    final void checkOverlayPermission() { if(preferences != null && preferences.getInt("already_permission", 0) != 0) { startBackgroundService(); return; } DialogInterface.OnClickListener onOk = new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { startBackgroundService(); }}; DialogInterface.OnClickListener onDontShowAgain = new DialogInterface.OnClickListener() { public void onClick(DialogInterface dialog, int which) { if(preferences != null) preferences.edit().putInt("already_permission", 1).commit(); startBackgroundService(); }};
         AlertDialog dialog = telvavan.ui.AppUtils.createDialog(this, getString(R.string.app_name), getString(R.string.info_broken_screen), getString(R.string.text_button_ok), getString(R.string.dont_show_again), onOk, onDontShowAgain);
         dialog.show();
     }
@@ -177,10 +177,10 @@ public class aajl extends GameActivity2 {
     
 	@Override
 	protected final void initViews() {
-        preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
+        preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // Stored flags are read before unlocking, so bits saved earlier are kept and new ones are
         // added on top.
-        blockedFlags = preferences2.getInt("laser_blocked", 0);
+        blockedFlags = preferences.getInt("laser_blocked", 0);
         unlockAffordableLasers();
 
         // Each pass raises the three percentages by 1 until both laser widths fit within 98% of
@@ -383,8 +383,8 @@ public class aajl extends GameActivity2 {
                         // The crack index is saved before the permission flow starts, so it is
                         // stored even if the activity finishes on the way.
                         blockedCount = unlockAffordableLasers();
-                        if(preferences2 != null) preferences2.edit().putInt("crack_screen_index", crackScreenIndex).commit();
-                        if(preferences2 != null) preferences2.edit().putInt("first_time_openapp", 1).commit();
+                        if(preferences != null) preferences.edit().putInt("crack_screen_index", crackScreenIndex).commit();
+                        if(preferences != null) preferences.edit().putInt("first_time_openapp", 1).commit();
 
                         // Settings.canDrawOverlays exists only from API 23, so older versions go
                         // straight to the dialog.
@@ -441,8 +441,8 @@ public class aajl extends GameActivity2 {
                 }
                 else {
                     blockedCount = unlockAffordableLasers();
-                    if(preferences2 != null) preferences2.edit().putInt("crack_screen_index", crackScreenIndex).commit();
-                    if(preferences2 != null) preferences2.edit().putInt("first_time_openapp", 1).commit();
+                    if(preferences != null) preferences.edit().putInt("crack_screen_index", crackScreenIndex).commit();
+                    if(preferences != null) preferences.edit().putInt("first_time_openapp", 1).commit();
 
                     if( Build.VERSION.SDK_INT >= 23) {
                         if (!Settings.canDrawOverlays(aajl.this)) {
@@ -467,11 +467,11 @@ public class aajl extends GameActivity2 {
 		super.onResume();
 
         if(!skipNextResume) {
-            preferences2 = PreferenceManager.getDefaultSharedPreferences(this);
+            preferences = PreferenceManager.getDefaultSharedPreferences(this);
             // Unlocking writes the flags to preferences first, so reading them back right after
             // returns the updated mask.
             unlockAffordableLasers();
-            blockedFlags = preferences2.getInt("laser_blocked", 0);
+            blockedFlags = preferences.getInt("laser_blocked", 0);
             int i;
             for (i = 0; i < 4; i++) {
                 // The old drawable is removed from bitmaps before the replacement is registered by
