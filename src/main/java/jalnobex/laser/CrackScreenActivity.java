@@ -20,7 +20,7 @@ public class CrackScreenActivity extends BaseGameActivity {
     public static boolean isTouching = false;
     private boolean pressed= false;
     private int soundId;
-    private CameraFlash audioPlayer = null;
+    private CameraFlash cameraFlash = null;
     private Random random;
     private boolean alternate;
     private int tapCount;
@@ -50,8 +50,8 @@ public class CrackScreenActivity extends BaseGameActivity {
         // Strobe and the shared isTouching flag are used only once blockedCount reaches 4.
         fastMode = aajl.blockedCount >= 4;
         try {
-            // Construction may fail, leaving audioPlayer null. Every use checks for that.
-            audioPlayer = new CameraFlash();
+            // Construction may fail, leaving cameraFlash null. Every use checks for that.
+            cameraFlash = new CameraFlash();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -89,8 +89,8 @@ public class CrackScreenActivity extends BaseGameActivity {
                     if (fastMode) {
                         isTouching = true;
 
-                        if (audioPlayer != null) {
-                            audioPlayer.startStrobe();
+                        if (cameraFlash != null) {
+                            cameraFlash.startStrobe();
                         }
                     }
 
@@ -183,8 +183,8 @@ public class CrackScreenActivity extends BaseGameActivity {
         super.onResume();
         // The camera is opened on resume and released in onPause, so it is not held while the
         // activity is paused.
-        if (audioPlayer != null) {
-            audioPlayer.openCamera();
+        if (cameraFlash != null) {
+            cameraFlash.openCamera();
         }
 
         // An ad is tried on each resume except the one straight after a rate prompt. The flag is
@@ -199,8 +199,8 @@ public class CrackScreenActivity extends BaseGameActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (audioPlayer != null) {
-            audioPlayer.releaseCamera();
+        if (cameraFlash != null) {
+            cameraFlash.releaseCamera();
         }
     }
 }

@@ -70,7 +70,7 @@ private static final int[] offsetC={130,130,130,130};
     private int colorIndex;
     private int levelIndex;
 
-    CameraFlash laserSound;
+    CameraFlash cameraFlash;
     /**
      * Static, so the value is shared by every instance and survives the activity being recreated.
      */
@@ -138,8 +138,8 @@ private static final int[] offsetC={130,130,130,130};
         super.onResume();
         // Pairs with releaseCamera in onPause. The null check covers a CameraFlash that failed to
         // construct.
-        if (laserSound != null)
-            laserSound.openCamera();
+        if (cameraFlash != null)
+            cameraFlash.openCamera();
         ad.networks.AdManager2.tryShowAd(this);
     }
 
@@ -251,8 +251,8 @@ private static final int[] offsetC={130,130,130,130};
                         rayView.setVisibility(View.VISIBLE);
                         if (lightOn) {
                             laserOn = true;
-                            if (laserSound != null)
-                                laserSound.startStrobe();
+                            if (cameraFlash != null)
+                                cameraFlash.startStrobe();
                         }
                      boolean soundOn1 = soundOn;
                         if (vibraOn)
@@ -375,9 +375,9 @@ private static final int[] offsetC={130,130,130,130};
         // rewrite the loaded value back to preferences.
         setSoundOn(soundOn);
         setVibraOn(vibraOn);
-        // If construction throws, laserSound stays null. Every use checks for null.
+        // If construction throws, cameraFlash stays null. Every use checks for null.
         try {
-            this.laserSound = new CameraFlash();
+            this.cameraFlash = new CameraFlash();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -420,8 +420,8 @@ private static final int[] offsetC={130,130,130,130};
     @Override
     protected void onPause() {
         super.onPause();
-        if (laserSound != null)
-            laserSound.releaseCamera();
+        if (cameraFlash != null)
+            cameraFlash.releaseCamera();
     }
 
     @Override
