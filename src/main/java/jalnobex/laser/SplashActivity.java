@@ -1,12 +1,14 @@
 package jalnobex.laser;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
@@ -31,16 +33,16 @@ public class SplashActivity extends TrackingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
-        this.getWindow().addFlags(128);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AnalyticsTracker.getInstance(this);
         ad.networks.AdManager2.init(this, AppConfig.buildConfigTable());
         AdManager.loadViews(4);
         ad.networks.AdManager2.onCreate(this);
         boolean found = false;
         // Scans up to 10000 running services for BSService and stops it only if it is found.
-        Iterator<ActivityManager.RunningServiceInfo> iterator = ((ActivityManager) this.getSystemService("activity")).getRunningServices(10000).iterator();
+        Iterator<ActivityManager.RunningServiceInfo> iterator = ((ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(10000).iterator();
         while (iterator.hasNext()) {
             if (!BSService.class.getName().equals(iterator.next().service.getClassName())) {
                 continue;
