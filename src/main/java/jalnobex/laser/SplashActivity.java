@@ -75,7 +75,7 @@ public class SplashActivity extends TrackingActivity {
         int height = 300;
         frames = this.splashFrames;
         // The bitmap is decoded at its on-screen size, 300 times scale.
-        BitmapDrawable drawableFrame0 = new BitmapDrawable(this.getResources(), BitmapLoader.decodeAsset(this.getResources(), "spg.png", null, ((int) (((float) width) * scale)), ((int) (((float) height) * scale))));
+        BitmapDrawable drawableFrame0 = new BitmapDrawable(this.getResources(), BitmapLoader.decodeAsset(this.getResources(), "spg.png", null, ((int) (width * scale)), ((int) (height * scale))));
         if (frames != null) {
             frames.add(drawableFrame0);
         }
