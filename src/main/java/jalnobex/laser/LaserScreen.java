@@ -254,7 +254,6 @@ private static final int[] offsetC={130,130,130,130};
                             if (cameraFlash != null)
                                 cameraFlash.startStrobe();
                         }
-                     boolean soundOn1 = soundOn;
                         if (vibraOn)
                             VibrationHelper.startVibration(getApplicationContext());
                         touching = true;
