@@ -218,7 +218,7 @@ public abstract class BaseGameActivity extends Activity implements ShareHelper.S
      * stretches the drawable to exactly width x height. A null drawable leaves the view empty, and
      * a null layout returns the view unattached.
      */
-    protected final ImageView createImageView(int left, int top, final int width, final int height, final BitmapDrawable drawable, final RelativeLayout layout2){
+    protected final ImageView createImageView(int left, int top, final int width, final int height, final BitmapDrawable drawable, final RelativeLayout layout){
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, height);
@@ -227,8 +227,8 @@ public abstract class BaseGameActivity extends Activity implements ShareHelper.S
         if (drawable != null){
             imageView.setImageDrawable(drawable);
         }
-        if (layout2 != null){
-            layout2.addView(imageView, params);
+        if (layout != null){
+            layout.addView(imageView, params);
         }
         return imageView;
     }
