@@ -55,12 +55,12 @@ public class aajl extends GameActivity2 {
      * Returns true if the dialog was shown.
      */
 
-    public static boolean showLockIfNeeded(final Activity act, int before, int after2) {
+    public static boolean showLockIfNeeded(final Activity act, int coinsBefore, int coinsAfter) {
         // Compares how many lasers each gem total unlocks, not the totals themselves. For example,
         // 300 gems unlocks 1 laser and 600 unlocks 2, so the dialog shows; 300 to 400 stays at 1
         // and it does not.
-        int beforeCount = countUnlocked(before), after = beforeCount, changeCount = countUnlocked(after2);
-        if (changeCount > after) {
+        int beforeCount = countUnlocked(coinsBefore), afterCount = countUnlocked(coinsAfter);
+        if (afterCount > beforeCount) {
             // Posted with runOnUiThread so the dialog is built and shown on the UI thread
             // whichever thread calls this.
             act.runOnUiThread(new Runnable() { public void run(){ buildNewsDialog(act).show(); }});
