@@ -82,13 +82,13 @@ public class aajl extends GameActivity2 {
 
     private BitmapDrawable[] laserDrawables = new BitmapDrawable[5];
 
-    private BitmapDrawable loadLaserDrawable(String suffix, int dp_w, int dp_h, int index) {
+    private BitmapDrawable loadLaserDrawable(String suffix, int width, int height, int index) {
         Resources res = getResources();
         // A set bit in blockedFlags means unlocked, so laser 0 always gets the active art and the
         // others get the blocked art while their bit is clear.
         boolean isBlocked = index != 0 && (blockedFlags & laserBits[index]) == 0;
         String name = isBlocked ? "laser/desactivado_" + suffix + ".png" : "laser/activado_" + suffix + ".png";
-        laserDrawables[index] = new BitmapDrawable(res, jalnobex.b.BitmapLoader.loadScaledBitmap(res, name, dp_w, dp_h));
+        laserDrawables[index] = new BitmapDrawable(res, jalnobex.b.BitmapLoader.loadScaledBitmap(res, name, width, height));
         // Every loaded drawable is registered in bitmaps; onResume removes the old entry before
         // loading a replacement.
         bitmaps.add(laserDrawables[index]);
