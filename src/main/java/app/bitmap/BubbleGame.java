@@ -228,7 +228,7 @@ public final class BubbleGame extends Screen {
 					floatingAdImageView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
-							Tracker2.start(activity, "BubbleShooter");
+							RewardedVideo.show(activity, "BubbleShooter");
 							
 						}
 					});

@@ -18,10 +18,10 @@ import app.bitmap.BubbleManager;
 import app.bitmap.GameOptions;
 import app.bitmap.ImageSlot;
 import app.bitmap.Overlay;
+import app.bitmap.RewardedVideo;
 import app.bitmap.Screen;
 import app.bitmap.Shooter;
 import app.bitmap.SoundPlayer;
-import app.bitmap.Tracker2;
 
 import ad.networks.AdManager2;
 
@@ -307,7 +307,7 @@ public final class GameScreen extends Screen
 		        arcadeView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public final void onClick(View v) {
-		            		 Tracker2.start(activity, "Arcade");							
+		            		 RewardedVideo.show(activity, "Arcade");							
 					}});
 		        
 		        arcadeView.bringToFront();		

@@ -7,8 +7,8 @@ import ad.networks.AdManager2;
 /**
  * Shows the rewarded video for a board's placement.
  */
-public final class Tracker2 {
-	public static void start(Activity activity, String placement) {
+public final class RewardedVideo {
+	public static void show(Activity activity, String placement) {
 		AdManager2.isAdUnitReady(placement);
 	}
 }
