@@ -38,7 +38,7 @@ public final class BubbleGame extends Screen {
 	int columnLimit;
 	int columnCount;
 	int maxRows;
-	Shooter scorer;
+	Shooter shooter;
 	ScoreCounter scoreCounter;
 	BubbleManager bubbleManager;
 	ImageSlot[] bubbleImages;
@@ -54,7 +54,7 @@ public final class BubbleGame extends Screen {
 	ImageSlot nextBubble, aimSprite;
 	SoundPlayer sounds;
 	int currentIndex, nextIndex;
-	BubbleLauncher trajectory;
+	BubbleLauncher bubbleLauncher;
 	Bubble[][] grid;
 	Bubble currentBubble;
 	int rowCounter;
@@ -84,8 +84,8 @@ public final class BubbleGame extends Screen {
 		this.levelData = levelData;
 		this.speed = 20.0D;
 
-		this.scorer = new Shooter(shotSprite, random);
-		addSprite(scorer);
+		this.shooter = new Shooter(shotSprite, random);
+		addSprite(shooter);
 
 		this.scoreCounter = new ScoreCounter(scoreSprite, scoreIcon);
 		launchZone = new Overlay(new Rect(181, 180, 421, 270), launchSprite);
@@ -96,7 +96,7 @@ public final class BubbleGame extends Screen {
 		this.bubbleManager = new BubbleManager(this.bubbleImages);
 
 		// Level data is loaded when the current level is missing from the map. Levels from 640 up
-		// get no cells, which leaves launcher and trajectory unset.
+		// get no cells, which leaves launcher and bubbleLauncher unset.
 		if (levelData.levels == null || !levelData.levels.containsKey(""+levelData.level)) {
 			levelData.load();
 		}
@@ -134,9 +134,9 @@ public final class BubbleGame extends Screen {
 
 			addSprite(this.launcher);
 
-			this.trajectory = new BubbleLauncher(this.nextIndex, (int) this.speed, this.background, this.bubbleImages, this.bubbleSprites, this.bubbleIcons);
+			this.bubbleLauncher = new BubbleLauncher(this.nextIndex, (int) this.speed, this.background, this.bubbleImages, this.bubbleSprites, this.bubbleIcons);
 
-			addSpriteToBack(this.trajectory);
+			addSpriteToBack(this.bubbleLauncher);
 			this.animFrame = 0;
 		}
 	}
@@ -145,7 +145,7 @@ public final class BubbleGame extends Screen {
 	 * Game-over state: shows the current bubble's icon at the launcher position and sets the
 	 * static finished flag.
 	 */
-	final void prepareNextBubble() {
+	final void showGameOver() {
 		finished = true;
 		addSprite(new Overlay(new Rect(305, 440, 334, 472), bubbleIcons[currentIndex]));
 		columnLimit = 7;
@@ -162,10 +162,10 @@ public final class BubbleGame extends Screen {
 					// This runs per bubble, so only the first bubble at y 380 or more triggers the
 					// game-over steps; the rest of the pass finds the game already over.
 					if (!gameOverFlag && grid[x][y].getPosition().y >= 380) {
-						scorer.setState(5);
+						shooter.setState(5);
 						showFloatingAdButton(activity);
 						gameOverFlag = true;
-						prepareNextBubble();
+						showGameOver();
 						sounds.playSound(1);
 
 						if(activity != null){
@@ -214,9 +214,9 @@ public final class BubbleGame extends Screen {
 					int screenHeight = displayMetrics.heightPixels;
 
 					// On 480x800: left margin 50, top 120, size 384x144 (width 80%, height
-					// width*3/8). The value named right is used as the left margin.
-					int right = (screenWidth * 10) / 100;
-					right = right + 2;
+					// width*3/8).
+					int left = (screenWidth * 10) / 100;
+					left = left + 2;
 					int top = (screenHeight * 15) / 100;
 					int width = (screenWidth * 80) / 100;
 					int height = (width * 30) / 80;
@@ -224,7 +224,7 @@ public final class BubbleGame extends Screen {
 					FrameLayout rootFrameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
 					floatingAdDrawable = new BitmapDrawable(activity.getResources(),
 					        BitmapLoader.decodeAssetDefault(activity.getResources(), "b/video_game.png", ImageBytes.game));
-					floatingAdImageView = addImageView(right, top, width, height, floatingAdDrawable, rootFrameLayout, activity);
+					floatingAdImageView = addImageView(left, top, width, height, floatingAdDrawable, rootFrameLayout, activity);
 					floatingAdImageView.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {

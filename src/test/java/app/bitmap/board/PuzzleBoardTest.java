@@ -119,7 +119,7 @@ public class PuzzleBoardTest extends ScreenTests {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(BubbleGame.finished);
         assertTrue((Boolean) get(game, "gameOverFlag"));
-        assertEquals(5, get(get(game, "scorer"), "state"));
+        assertEquals(5, get(get(game, "shooter"), "state"));
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.asokdf_newroot_solo));
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.asokdf_lose));
         ImageView button = videoButton(activity);
