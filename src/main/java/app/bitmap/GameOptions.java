@@ -33,7 +33,7 @@ public class GameOptions extends GameActivity {
 		if (BubbleGame.finished) {
 			return false;
 		}
-		if (game.BubbleManager.bubblesLeft == 0) {
+		if (game.bubbleManager.bubblesLeft == 0) {
 			game.onWin();
 			return false;
 		}

@@ -38,14 +38,14 @@ public final class GameScreen extends Screen
 	public static String offlineMode = "offline";
 
 	Bubble[][] grid;
-	public BubbleManager BubbleManager;
+	public BubbleManager bubbleManager;
 	Bubble currentBubble;
 	int nextColor;
 	int counter;
 	BubbleLauncher bubbleLauncher;
 	Shooter shooter;
-	Vector firstVector;
-	Vector secondVector;
+	Vector activeBubbles;
+	Vector fallingBubbles;
 	Overlay overlay;
 	Overlay nextOverlay;
 	Cursor cursor;
@@ -71,7 +71,7 @@ public final class GameScreen extends Screen
 	ImageSlot[] sprites;
 	ImageSlot[] flashSprites;
 	ImageSlot[] popSprites;
-	ImageSlot[] sprites2;
+	ImageSlot[] frameSprites;
 	ImageSlot startSprite;
 	ImageSlot winSprite;
 	ImageSlot loseSprite;
@@ -81,8 +81,8 @@ public final class GameScreen extends Screen
 	private static ImageView arcadeView = null;
 
 	
-	public GameScreen(ImageSlot nextSprite, ImageSlot[] bitmapArray, ImageSlot[] bitmapArray2,
-			ImageSlot[] bitmapArray3, ImageSlot[] bitmapArray4, ImageSlot startSprite, ImageSlot winSprite,
+	public GameScreen(ImageSlot nextSprite, ImageSlot[] sprites, ImageSlot[] flashSprites,
+			ImageSlot[] popSprites, ImageSlot[] frameSprites, ImageSlot startSprite, ImageSlot winSprite,
 			ImageSlot loseSprite, ImageSlot overlaySprite, ImageSlot bubbleSprite, ImageSlot cursorImage, ImageSlot cursorSecondImage,
 			Drawable background, SoundPlayer soundPlayer, Level level, Activity activ)
 	{
@@ -93,10 +93,10 @@ public final class GameScreen extends Screen
 		this.background = background;
 		this.bubbleSprite = bubbleSprite;
 		this.nextSprite = nextSprite;
-		this.sprites = bitmapArray;
-		this.flashSprites = bitmapArray2;
-		this.popSprites = bitmapArray3;
-		this.sprites2 = bitmapArray4;
+		this.sprites = sprites;
+		this.flashSprites = flashSprites;
+		this.popSprites = popSprites;
+		this.frameSprites = frameSprites;
 		this.startSprite = startSprite;
 		this.winSprite = winSprite;
 		this.loseSprite = loseSprite;
@@ -115,13 +115,13 @@ public final class GameScreen extends Screen
 		// = 100.
 		this.cursor = new Cursor(cursorImage, cursorSecondImage, 380.0F - 28.0F * this.rows);
 		this.overlay = new Overlay(new Rect(181, 180, 421, 270), overlaySprite);
-		this.firstVector = new Vector();
-		this.secondVector = new Vector();
+		this.activeBubbles = new Vector();
+		this.fallingBubbles = new Vector();
 		// The grid is indexed [column][row], with 8 columns and one spare row past the level's
 		// rows.
 		this.grid = ((Bubble[][])Array.newInstance(Bubble.class, new int[]{8, this.rows + 1}));
 
-		this.BubbleManager = new BubbleManager(bitmapArray);
+		this.bubbleManager = new BubbleManager(sprites);
 
 		byte[][] levelGrid = null;
 		// Only levels below 100 have a layout. Otherwise no bubbles, colors or launcher are set
@@ -142,20 +142,20 @@ public final class GameScreen extends Screen
 						// For example, with 10 rows, column 1 of row 1 lands at x = 193 + 32 - 16
 						// = 209 and y = 380 - 28 * 9 = 128.
 						Bubble bubble = new Bubble(new Rect(193 + 32 * column - 16 * (row % 2), 380 - 28 * (this.rows - row), 32, 32), levelGrid[column][row],
-								bitmapArray[levelGrid[column][row]], bitmapArray2[levelGrid[column][row]], bitmapArray3[levelGrid[column][row]], startSprite,
-								this.BubbleManager, soundPlayer, this);
+								sprites[levelGrid[column][row]], flashSprites[levelGrid[column][row]], popSprites[levelGrid[column][row]], startSprite,
+								this.bubbleManager, soundPlayer, this);
 						this.grid[column][row] = bubble;
 						addSprite(bubble);
 					}
-			this.currentColor = this.BubbleManager.pickRandomIndex(random);
-			this.nextColor = this.BubbleManager.pickRandomIndex(random);
+			this.currentColor = this.bubbleManager.pickRandomIndex(random);
+			this.nextColor = this.bubbleManager.pickRandomIndex(random);
 			if (GameOptions.getMode() == 0)
-				this.nextOverlay = new Overlay(new Rect(305, 440, 334, 472), bitmapArray[this.nextColor]);
+				this.nextOverlay = new Overlay(new Rect(305, 440, 334, 472), sprites[this.nextColor]);
 			else {
-				this.nextOverlay = new Overlay(new Rect(305, 440, 334, 472), bitmapArray2[this.nextColor]);
+				this.nextOverlay = new Overlay(new Rect(305, 440, 334, 472), flashSprites[this.nextColor]);
 			}
 			addSprite(this.nextOverlay);
-			this.bubbleLauncher = new BubbleLauncher(this.currentColor, (int)this.launchSpeed, background, bitmapArray, bitmapArray2, bitmapArray3);
+			this.bubbleLauncher = new BubbleLauncher(this.currentColor, (int)this.launchSpeed, background, sprites, flashSprites, popSprites);
 			addSpriteToBack(this.bubbleLauncher);
 			this.tick = 0;
 		}
@@ -262,7 +262,7 @@ public final class GameScreen extends Screen
 	 * Marks every bubble in one grid column as released, starting at the row parity of i. For
 	 * example, i = 3 gives column 2 and starts at row 1.
 	 */
-	final void dropRow(int i)
+	final void dropColumn(int i)
 	{
 		for (int k = i % 2; k < this.rows + 1; k++)
 			if (this.grid[(i + 1 >> 1)][k] != null)

@@ -127,10 +127,10 @@ public class ArcadeBoardTest extends ScreenTests {
     }
 
     @Test
-    public void dropRowReleasesOneColumnFromTheRowParity() throws Exception {
+    public void dropColumnReleasesOneColumnFromTheRowParity() throws Exception {
         arcade.edit().putInt("level", 0).commit();
         GameScreen game = open(new Intent(app, GameOptions.class));
-        game.dropRow(3);
+        game.dropColumn(3);
         assertFalse(game.grid[2][0].falling);
         assertTrue(game.grid[2][1].falling && game.grid[2][2].falling);
         assertFalse(game.grid[1][1].falling || game.grid[3][1].falling);
