@@ -184,8 +184,7 @@ public final class BubbleGame extends Screen {
 		// Adds one row height (28 px) per call. draw places the score sprite at rows*28-28, so
 		// rows 1 draws at y 0.
 		scrollOffset += 28.0D;
-		ScoreCounter scoreCounter = this.scoreCounter;
-		scoreCounter.rows += 1;
+		this.scoreCounter.rows += 1;
 	}
 
 	final void markBubblesFalling(int index) {

@@ -182,8 +182,7 @@ public final class GameScreen extends Screen
 			}
 		}
 		this.elapsed += this.speed;
-		Cursor cursor = this.cursor;
-		cursor.y += this.speed;
+		this.cursor.y += this.speed;
 	}
 
 	final void onLose()
@@ -195,9 +194,8 @@ public final class GameScreen extends Screen
 		this.endIndex = 7;
 		this.endRow = this.rows;
 		this.lost = true;
-		ScoreBoard scoreBoard = ScoreBoard.getInstance();
 		// A loss discards the current score before anything else reads it.
-		scoreBoard.score = 0L;
+		ScoreBoard.getInstance().score = 0L;
 		this.soundPlayer.playSound(1);	
 		showArcadeButton(activity);
 		
