@@ -20,7 +20,7 @@ public final class SoundPlayer
 		this.context = context;
 		// At most 4 sounds play at once, on stream type 3, which is the music stream that
 		// playSound reads its volume from.
-		this.soundPool = new SoundPool(4, 3, 0);
+		this.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 		this.soundIds = new int[9];
 		this.soundIds[0] = this.soundPool.load(context, R.raw.asokdf_applause, 1);
 		this.soundIds[1] = this.soundPool.load(context, R.raw.asokdf_lose, 1);
@@ -43,7 +43,7 @@ public final class SoundPlayer
 			AudioManager audioManager = (AudioManager)this.context.getSystemService("audio");
 			// The volume follows the music stream's share of its maximum, e.g. 7 of 15 gives about
 			// 0.47 for both channels.
-			float volume = (float)audioManager.getStreamVolume(3) / audioManager.getStreamMaxVolume(3);
+			float volume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			this.soundPool.play(this.soundIds[id], volume, volume, 1, 0, 1.0F);
 		}
 	}
