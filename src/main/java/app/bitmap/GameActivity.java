@@ -75,7 +75,7 @@ public class GameActivity extends Activity {
 	/** The board for the stored level; the video button of the last board hides. */
 	protected Screen createBoard(Drawable launcher) {
 		BubbleGame.hideVideoButton(this);
-		LevelData levelData = new LevelData(this, getSharedPreferences("frozenbubble", 0).getInt("level", 0));
+		LevelData levelData = new LevelData(this, getSharedPreferences("frozenbubble", MODE_PRIVATE).getInt("level", 0));
 		return new BubbleGame(slot("next"), slots("bubble_"), slots("bubble_cb_"), slots("frozen_"), slots("blink_"), slot("target"),
 		        slot("arrow"), slot("aim"), slot("hurry"), slot("penguin"), slot("compressor"), slot("compressor_body"), launcher,
 		        sounds, levelData, this);

@@ -21,7 +21,7 @@ public class GameOptions extends GameActivity {
 	@Override
 	protected Screen createBoard(Drawable launcher) {
 		GameScreen.hideArcadeButton(this);
-		Level level = new Level(this, getSharedPreferences("frozenbubble_arcade", 0).getInt("level", 0));
+		Level level = new Level(this, getSharedPreferences("frozenbubble_arcade", MODE_PRIVATE).getInt("level", 0));
 		return new GameScreen(slot("next"), slots("bubble_"), slots("bubble_cb_"), slots("frozen_"), slots("blink_"), slot("target"),
 		        slot("win"), slot("lose"), slot("hurry"), slot("penguin"), slot("cursor"), slot("cursor_2"), launcher, sounds, level, this);
 	}

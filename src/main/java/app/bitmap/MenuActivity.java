@@ -217,7 +217,7 @@ public class MenuActivity extends Activity implements AdManager2.ProgressListene
 
         // Unlock_level is only raised here, to the stored level when that is higher, and commit
         // writes it before continuing.
-        prefs = getSharedPreferences("frozenbubble", 0);
+        prefs = getSharedPreferences("frozenbubble", MODE_PRIVATE);
         unlockLevel = prefs.getInt("Unlock_level", 0);
         int level = prefs.getInt("level", 0);
         if (level > unlockLevel) {

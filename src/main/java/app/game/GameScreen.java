@@ -1,6 +1,7 @@
 package app.game;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -219,7 +220,7 @@ public final class GameScreen extends Screen
 		this.finished = true;
 
 		Level lvl = this.levelState;
-		SharedPreferences sharedPreferences = lvl.context.getSharedPreferences("frozenbubble_arcade", 0);
+		SharedPreferences sharedPreferences = lvl.context.getSharedPreferences("frozenbubble_arcade", Context.MODE_PRIVATE);
 		// The level is taken from stored preferences, not from the in-memory current level.
 		lvl.current = sharedPreferences.getInt("level", 0);
 		int unlockLevel = sharedPreferences.getInt("Unlock_level", 0);

@@ -27,7 +27,7 @@ public final class ScoreBoard
 
 	public final void init(Context context)
 	{
-		this.prefs = context.getSharedPreferences("frozenbubble_arcade", 0);
+		this.prefs = context.getSharedPreferences("frozenbubble_arcade", Context.MODE_PRIVATE);
 		this.total = this.prefs.getLong("total", 0L);
 		this.best = this.prefs.getLong("best", 0L);
 	}
