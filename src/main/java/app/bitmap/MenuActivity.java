@@ -165,16 +165,16 @@ public class MenuActivity extends Activity implements AdManager2.ProgressListene
             }
         });
 
-        BitmapDrawable levelsUpDrawable = new BitmapDrawable(getResources(),
+        BitmapDrawable arcadeUpDrawable = new BitmapDrawable(getResources(),
                 BitmapLoader.decodeAsset(getResources(), "b/btn_arcade02.png", ImageBytes.menu, buttonWidth, buttonHeight));
-        BitmapDrawable levelsDownDrawable = new BitmapDrawable(getResources(),
+        BitmapDrawable arcadeDownDrawable = new BitmapDrawable(getResources(),
                 BitmapLoader.decodeAsset(getResources(), "b/btn_arcade01.png", ImageBytes.menu, buttonWidth, buttonHeight));
-        bitmaps.add(levelsUpDrawable);
-        bitmaps.add(levelsDownDrawable);
-        ImageView levelsButton = addButton(buttonLeftMargin, buttonTopMargin + (buttonHeight + buttonGap) * 2, buttonWidth,
-                buttonHeight, levelsUpDrawable, rootLayout);
-        applyStateDrawable(levelsButton, levelsUpDrawable, levelsDownDrawable, levelsUpDrawable);
-        levelsButton.setOnClickListener(new View.OnClickListener() {
+        bitmaps.add(arcadeUpDrawable);
+        bitmaps.add(arcadeDownDrawable);
+        ImageView arcadeButton = addButton(buttonLeftMargin, buttonTopMargin + (buttonHeight + buttonGap) * 2, buttonWidth,
+                buttonHeight, arcadeUpDrawable, rootLayout);
+        applyStateDrawable(arcadeButton, arcadeUpDrawable, arcadeDownDrawable, arcadeUpDrawable);
+        arcadeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MenuActivity.this, GameOptions.class);
                 startActivity(intent);
