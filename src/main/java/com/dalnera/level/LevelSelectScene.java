@@ -78,21 +78,21 @@ public final class LevelSelectScene extends BaseScene {
 			if (w > 0) {
 				// Each page is 1200 px wide. Arrows sit at 80 and 1120 inside it, and the first
 				// button column starts at 300.
-				final NextPageButton npb1 = new NextPageButton(this, w * 1200 + 80,
+				final PrevPageButton prevButton = new PrevPageButton(this, w * 1200 + 80,
 						gameManager.arrowTexture, vertexBufferManager);
 
-				buttonLayer.c(npb1);
-				a((org.andengine.c.c.d_2) npb1);
+				buttonLayer.c(prevButton);
+				a((org.andengine.c.c.d_2) prevButton);
 			}
 
 			if (w < pageCount - 1) {
-				final PrevPageButton npb2 = new PrevPageButton(this, w * 1200 + 1120,
+				final NextPageButton nextButton = new NextPageButton(this, w * 1200 + 1120,
 						gameManager.arrowTexture, vertexBufferManager);
 
-				npb2.d(true);
+				nextButton.d(true);
 
-				buttonLayer.c(npb2);
-				a((org.andengine.c.c.d_2) npb2);
+				buttonLayer.c(nextButton);
+				a((org.andengine.c.c.d_2) nextButton);
 			}
 
 			// page label (e.g. "1 - 20", "21 - 40", …)

@@ -14,8 +14,6 @@ final class NextPageCallback implements org.andengine.c.a.h.a_2 {
 
 	@Override
 	public final void a(final org.andengine.g.g.g pEntity, final Object pTag) {
-		// This is attached only to the panel's modifier, so swiping comes back when the panel
-		// scroll ends.
 		button.scene.canSwipe = true;
 	}
 }

@@ -3,9 +3,9 @@ package com.dalnera.level;
 import org.andengine.c.a.k;
 
 /**
- * Arrow button at the right edge of every page but the last.
- * Scrolls the level panel and the button layer forward by one page
- * (moves the content leftward) and increases the current page index.
+ * Arrow button at the left edge of every page but the first.
+ * Scrolls the level panel and the button layer back by one page
+ * (moves the content rightward) and decreases the current page index.
  */
 final class PrevPageButton extends org.andengine.c.e.c_2 {
 	final LevelSelectScene scene;
@@ -14,8 +14,7 @@ final class PrevPageButton extends org.andengine.c.e.c_2 {
 			final float pX,
 			final org.andengine.opengl.c.c.c_2 pTextureRegion,
 			final org.andengine.opengl.d.e pVertexBufferObjectManager) {
-		super(pX,
-				370.0f, pTextureRegion,
+		super(pX, 370.0f, pTextureRegion,
 				pVertexBufferObjectManager);
 		this.scene = scene;
 	}
@@ -26,23 +25,23 @@ final class PrevPageButton extends org.andengine.c.e.c_2 {
 		super.a(pSceneTouchEvent,
 				pTouchAreaLocalX, pTouchAreaLocalY);
 		if (pSceneTouchEvent.f()) {
-			// There is no upper bound check. This button only exists on pages before the last, so
-			// currentPage stays below the page count.
-			++scene.currentPage;
+			// There is no lower bound check. This button only exists on pages after the first, so
+			// currentPage stays at 0 or more.
+			--scene.currentPage;
 			scene.canSwipe = false;
-			// The 1200 and 1250 steps must match the per-page offsets in LevelSelectScene.load.
-			// canSwipe stays false until PrevPageCallback runs.
+			// The 1200 and 1250 steps must match the per-page offsets used in
+			// LevelSelectScene.load and LoadingScene. Otherwise the buttons and the background
+			// drift apart.
 			final k ma1 = new k(scene.buttonLayer.z(),
-					scene.buttonLayer.z() - 1200.0f,
+					scene.buttonLayer.z() + 1200.0f,
 					org.andengine.g.g.a.e.a());
 			scene.buttonLayer.a(ma1);
 			final k ma2 = new k(scene.levelScroller.z(),
-					scene.levelScroller.z() - 1250.0f,
+					scene.levelScroller.z() + 1250.0f,
 					new PrevPageCallback(this),
 					org.andengine.g.g.a.e.a());
 			scene.levelScroller.a(ma2);
-		} else if (pSceneTouchEvent.e()
-				&& scene.gameManager.clickSound != null) {
+		} else if (pSceneTouchEvent.e() && scene.gameManager.clickSound != null) {
 			scene.gameManager.clickSound.e();
 		}
 		return true;
