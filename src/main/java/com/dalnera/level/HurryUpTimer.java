@@ -33,11 +33,11 @@ final class HurryUpTimer implements org.andengine.b.b.b.a_2 {
 							new o(0.9f, 1.0f, 1.1f),
 							new o(0.9f, 1.1f, 1.0f))));
 					timerShown = true;
-					final org.andengine.c.f.b_2 t2 = new org.andengine.c.f.b_2(600.0f, 450.0f,
+					final org.andengine.c.f.b_2 hurryText = new org.andengine.c.f.b_2(600.0f, 450.0f,
 							level.gameManager.mainFont, level.gameManager.activity.getString(R.string.hurry_up),
 							level.vertexBufferManager);
 
-					level.hud.c(t2);
+					level.hud.c(hurryText);
 
 					if (level.gameManager.hurryUpSound != null) {
 						level.gameManager.hurryUpSound.e();
@@ -53,7 +53,7 @@ final class HurryUpTimer implements org.andengine.b.b.b.a_2 {
 								@Override
 								public final void a(final org.andengine.g.g.g pModifier,
 										final Object pItem) {
-									t2.a(new org.andengine.c.a.a_2(5.0f, 1.0f, 0.0f));
+									hurryText.a(new org.andengine.c.a.a_2(5.0f, 1.0f, 0.0f));
 								}
 							});
 					level.a(dma);

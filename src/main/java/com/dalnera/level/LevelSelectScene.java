@@ -172,12 +172,12 @@ public final class LevelSelectScene extends BaseScene {
 
 								// Entry y*5 + x is this button's slot on the page. A star value
 								// other than 1–3 leaves the sprite's default frame.
-								final String pData2 = pDataSplit[y * 5 + x].split(",")[1];
-								if (pData2.equals("1")) {
+								final String stars = pDataSplit[y * 5 + x].split(",")[1];
+								if (stars.equals("1")) {
 									mrs.aM = 0;
-								} else if (pData2.equals("2")) {
+								} else if (stars.equals("2")) {
 									mrs.aM = 1;
-								} else if (pData2.equals("3")) {
+								} else if (stars.equals("3")) {
 									mrs.aM = 2;
 								}
 								buttonLayer.c(mrs);

@@ -32,15 +32,15 @@ final class PrevPageButton extends org.andengine.c.e.c_2 {
 			// The 1200 and 1250 steps must match the per-page offsets used in
 			// LevelSelectScene.load and LoadingScene. Otherwise the buttons and the background
 			// drift apart.
-			final k ma1 = new k(scene.buttonLayer.z(),
+			final k buttonScroll = new k(scene.buttonLayer.z(),
 					scene.buttonLayer.z() + 1200.0f,
 					org.andengine.g.g.a.e.a());
-			scene.buttonLayer.a(ma1);
-			final k ma2 = new k(scene.levelScroller.z(),
+			scene.buttonLayer.a(buttonScroll);
+			final k panelScroll = new k(scene.levelScroller.z(),
 					scene.levelScroller.z() + 1250.0f,
 					new PrevPageCallback(this),
 					org.andengine.g.g.a.e.a());
-			scene.levelScroller.a(ma2);
+			scene.levelScroller.a(panelScroll);
 		} else if (pSceneTouchEvent.e() && scene.gameManager.clickSound != null) {
 			scene.gameManager.clickSound.e();
 		}
