@@ -6,7 +6,7 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.entity.enemy.MovingEnemy;
 
 /**
- * Dropped sprite; like TimedEnemyHitAlt it writes the resolveMode result into the owning enemy's
+ * Dropped sprite; like BossShot it writes the resolveMode result into the owning enemy's
  * active flag.
  */
 final class FlyingDropAlt extends MovingEnemy {
@@ -33,7 +33,7 @@ final FlyingSoundAlt listener;
 		}
 		for (int i = 0; i < listener.enemy.level.sprites.size(); i++) {
 			if (!removed && listener.enemy.level.sprites.get(i).body.isActive() && a(listener.enemy.level.sprites.get(i))) {
-				// A fixed offset of -1, unlike TimedEnemyHitAlt, which uses the player's distance.
+				// A fixed offset of -1, unlike BossShot, which uses the player's distance.
 				offset = -1;
 				hit();
 				listener.enemy.level.sprites.get(i).trigger();

@@ -284,10 +284,10 @@ public class GameLevelTest extends ScreenTests {
 	@Test
 	public void enemiesSpawnTheirSpritesAndShotsKnockThemOut() {
 		open(1);
-		final TimedEnemyAlt boss = one(TimedEnemyAlt.class);
+		final Boss boss = one(Boss.class);
 		stand(boss.z() - 400, 600, 0);
 		run(2.7f);
-		final TimedEnemyHitAlt hit = one(TimedEnemyHitAlt.class);
+		final BossShot hit = one(BossShot.class);
 		assertEquals(boss.A() - 40, hit.A(), 0.01f);
 		run(0.3f);
 		final GameSprite shot = new GameSprite(hit.z(), hit.A(), gm.enemyTexture, gm.vertexBufferManager,
@@ -306,7 +306,7 @@ public class GameLevelTest extends ScreenTests {
 	@Test
 	public void enemyTouchCostsABigPlayerItsPowerAndASmallOneTheLevel() {
 		open(1);
-		final TimedEnemyAlt boss = one(TimedEnemyAlt.class);
+		final Boss boss = one(Boss.class);
 		level.player.setPower(1);
 		stand(boss.z(), boss.A(), 0);
 		assertEquals(0, level.player.power);
@@ -323,7 +323,7 @@ public class GameLevelTest extends ScreenTests {
 	}
 
 	private void beatBoss() {
-		final TimedEnemyAlt boss = one(TimedEnemyAlt.class);
+		final Boss boss = one(Boss.class);
 		stand(boss.z() - 400, 600, 0);
 		for (int i = 0; i < 3; i++) {
 			level.sprites.add(new GameSprite(boss.z(), boss.A(), gm.enemyTexture, gm.vertexBufferManager,

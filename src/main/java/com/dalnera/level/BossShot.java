@@ -6,13 +6,13 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.dalnera.entity.enemy.MovingEnemy;
 
 /**
- * Spawned by TimedEnemySoundAlt; it reads and writes the owning enemy's active flag through the
+ * Spawned by BossWarningListener; it reads and writes the owning enemy's active flag through the
  * listener.
  */
-final class TimedEnemyHitAlt extends MovingEnemy {
-	final TimedEnemySoundAlt listener;
+final class BossShot extends MovingEnemy {
+	final BossWarningListener listener;
 	
-	public TimedEnemyHitAlt(TimedEnemySoundAlt listener, float pX, float pY,
+	public BossShot(BossWarningListener listener, float pX, float pY,
 			org.andengine.opengl.c.c.c_2 pTextureRegion, org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e physicsEditor,
 			BodyDef.BodyType type, FixtureDef fd, org.andengine.b.a.a_2 scene) {
 		super(pX, pY, pTextureRegion, vbo, physicsEditor, type, fd, scene);

@@ -10,7 +10,7 @@ import com.dalnera.entity.enemy.BaseEnemy;
 import com.dalnera.manager.GameManager;
 import com.dalnera.scene.ResultScreen;
 
-final class TimedEnemyAlt extends BaseEnemy {
+final class Boss extends BaseEnemy {
 	final GameLevel level;
 	final int levelNumber;
 	/**
@@ -18,7 +18,7 @@ final class TimedEnemyAlt extends BaseEnemy {
 	 * their listener.
 	 */
 	boolean active = false;
-	public TimedEnemyAlt(GameLevel level, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion,
+	public Boss(GameLevel level, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion,
 			org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e physicsEditor,
 			BodyDef.BodyType type, FixtureDef fd, org.andengine.b.a.a_2 scene,
 			int enemiesAllowed, MovePath path, GameLevel glevel, int levelNumber) {
@@ -102,7 +102,7 @@ final class TimedEnemyAlt extends BaseEnemy {
 	@Override
 	public void startWarning() {
 		started = false;
-		b(new long[]{0,0,150,150,150,150,150,150}, new TimedEnemySoundAlt(this));
+		b(new long[]{0,0,150,150,150,150,150,150}, new BossWarningListener(this));
 	}
 
 

@@ -3,12 +3,12 @@ package com.dalnera.level;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
- * Callback for the TimedEnemyAlt warning pattern: plays the warning sound, and spawns a hit sprite
+ * Callback for the boss's warning pattern: plays the warning sound, and spawns a BossShot
  * when a(int) receives 6.
  */
-final class TimedEnemySoundAlt implements org.andengine.c.e.a_2.a_3 {
-final TimedEnemyAlt enemy;
-	TimedEnemySoundAlt(TimedEnemyAlt enemy) {
+final class BossWarningListener implements org.andengine.c.e.a_2.a_3 {
+final Boss enemy;
+	BossWarningListener(Boss enemy) {
 		this.enemy = enemy;
 	}
 	
@@ -33,7 +33,7 @@ final TimedEnemyAlt enemy;
 				enemy.level.gameManager.hitSound.e();
 			}
 			// Offset from the enemy by half its B() on z() and by 40 on A().
-			TimedEnemyHitAlt enemyHit = new TimedEnemyHitAlt(this,
+			BossShot enemyHit = new BossShot(this,
 					enemy.z() - enemy.B()/2,
 					enemy.A() - 40,
 					enemy.level.gameManager.enemyTexture, enemy.level.vertexBufferManager,
