@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * A level, built from its asset level/N.txt: one entity a line, "kind col row" and its words, in 32 px cells counted
  * from the top left ("size cols rows" and "time seconds" come first). Kinds: player; block TYPE [ITEM] (PickupBlock);
  * alt [ITEM] (PickupBlockAlt); hidden [ITEM] (CollectibleSprite); drop [TOCOL] (DropBody); obstacle
- * (ObstacleTriggerSprite); flyer TOCOL (FlyingEnemyAlt); boss LIVES (Boss, whose defeat completes the level).
+ * (ObstacleTriggerSprite); flyer TOCOL (Flyer); boss LIVES (Boss, whose defeat completes the level).
  * Each frame, after the engine's step, it runs every sprite's rule.
  */
 public final class GameLevel extends BaseScene {
@@ -170,7 +170,7 @@ public final class GameLevel extends BaseScene {
 			} else if (w[0].equals("flyer")) {
 				final float x = left + gm.flyerTexture.b() / 2;
 				final float y = top - gm.flyerTexture.c() / 2;
-				c(new FlyingEnemyAlt(this, x, y, gm.flyerTexture, vbo, physicsWorld, BodyDef.BodyType.KinematicBody,
+				c(new Flyer(this, x, y, gm.flyerTexture, vbo, physicsWorld, BodyDef.BodyType.KinematicBody,
 						enemyFixtureDef, scene, new MovePath(x, y, x + (Integer.parseInt(w[3]) - col) * 32.0f, y), this));
 			} else if (w[0].equals("boss")) {
 				c(new Boss(this, left + gm.bossTexture.b() / 2, top - gm.bossTexture.c() / 2, gm.bossTexture,

@@ -297,10 +297,10 @@ public class GameLevelTest extends ScreenTests {
 		assertTrue(hit.removed);
 		assertFalse(shot.body.isActive());
 
-		final FlyingEnemyAlt flyer = one(FlyingEnemyAlt.class);
+		final Flyer flyer = one(Flyer.class);
 		stand(flyer.z(), 300, 0);
 		run(2.9f);
-		assertEquals(1, all(FlyingDropAlt.class, level).size());
+		assertEquals(1, all(FlyerDrop.class, level).size());
 	}
 
 	@Test

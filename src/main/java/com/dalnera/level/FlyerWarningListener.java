@@ -2,9 +2,9 @@ package com.dalnera.level;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
-final class FlyingSoundAlt implements org.andengine.c.e.a_2.a_3 {
-final FlyingEnemyAlt enemy;
-	FlyingSoundAlt(FlyingEnemyAlt enemy) {
+final class FlyerWarningListener implements org.andengine.c.e.a_2.a_3 {
+final Flyer enemy;
+	FlyerWarningListener(Flyer enemy) {
 		this.enemy = enemy;
 	}
 	@Override
@@ -32,7 +32,7 @@ final FlyingEnemyAlt enemy;
 		}
 		// Starts left by half of B() plus a quarter of texture b(); e.g. z()=200, B()=64, b()=32
 		// gives 200-32-8=160.
-		FlyingDropAlt drop = new FlyingDropAlt(this, enemy.z() - enemy.B()/2 - enemy.level.gameManager.flyingTexture.b()/4, 
+		FlyerDrop drop = new FlyerDrop(this, enemy.z() - enemy.B()/2 - enemy.level.gameManager.flyingTexture.b()/4, 
 				enemy.A(), enemy.level.gameManager.flyingTexture, enemy.level.vertexBufferManager, enemy.level.physicsWorld,
 				BodyDef.BodyType.KinematicBody, GameLevel.enemyFixtureDef, enemy.level.scene);
 		drop.setSpeed(0.7f);

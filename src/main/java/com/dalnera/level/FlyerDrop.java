@@ -9,9 +9,9 @@ import com.dalnera.entity.enemy.MovingEnemy;
  * Dropped sprite; like BossShot it writes the resolveMode result into the owning enemy's
  * active flag.
  */
-final class FlyingDropAlt extends MovingEnemy {
-final FlyingSoundAlt listener;
-	public FlyingDropAlt(FlyingSoundAlt listener, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion, org.andengine.opengl.d.e vbo,
+final class FlyerDrop extends MovingEnemy {
+final FlyerWarningListener listener;
+	public FlyerDrop(FlyerWarningListener listener, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion, org.andengine.opengl.d.e vbo,
 			org.andengine.d.a.a.e physicsEditor, BodyDef.BodyType type, FixtureDef fd, org.andengine.b.a.a_2 scene) {
 		super(pX, pY, pTextureRegion, vbo, physicsEditor, type, fd, scene);
 		this.listener = listener;

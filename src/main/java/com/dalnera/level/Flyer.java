@@ -7,15 +7,15 @@ import com.dalnera.entity.MovePath;
 import com.dalnera.entity.enemy.FlyingEnemy;
 
 /**
- * Has no per-frame movement of its own; its warning pattern releases FlyingDropAlt sprites.
+ * Has no per-frame movement of its own; its warning pattern releases FlyerDrop sprites.
  */
-final class FlyingEnemyAlt extends FlyingEnemy {
+final class Flyer extends FlyingEnemy {
 final GameLevel level;
 /**
- * Written by the FlyingDropAlt sprites it releases.
+ * Written by the FlyerDrop sprites it releases.
  */
 boolean active = false;
-	FlyingEnemyAlt(GameLevel level, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion,
+	Flyer(GameLevel level, float pX, float pY, org.andengine.opengl.c.c.c_2 pTextureRegion,
 			org.andengine.opengl.d.e vbo, org.andengine.d.a.a.e physicsEditor,
 			BodyDef.BodyType type, FixtureDef fd, org.andengine.b.a.a_2 scene,
 			MovePath path, GameLevel glevel) {
@@ -33,7 +33,7 @@ boolean active = false;
 	public void startWarning() {
 		// With count at 1 or below no pattern starts, so nothing is dropped.
 		if (count > 1) {
-			b(new long[]{150,150,150,150,150}, new FlyingSoundAlt(this));
+			b(new long[]{150,150,150,150,150}, new FlyerWarningListener(this));
 		}
 	}
 }
