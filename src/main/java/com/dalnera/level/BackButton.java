@@ -1,6 +1,5 @@
 package com.dalnera.level;
 
-import com.dalnera.GameActivity;
 import com.dalnera.manager.GameManager;
 import com.dalnera.manager.ProgressManager;
 
@@ -25,7 +24,6 @@ final class BackButton extends org.andengine.c.e.c_2 {
 		super.a(pSceneTouchEvent,
 				pTouchAreaLocalX, pTouchAreaLocalY);
 		if (pSceneTouchEvent.f()) {
-			GameActivity activity = scene.gameManager.activity;
 			GameManager.getInstance().clearCache();
 			// The manager's reference is cleared before the scene switch, so it no longer points
 			// at this scene.

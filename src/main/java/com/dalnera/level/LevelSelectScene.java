@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 
 import com.joke.prank.broken.screen.R;
-import com.dalnera.GameActivity;
 import com.dalnera.manager.GameManager;
 import com.dalnera.manager.ProgressManager;
 import com.dalnera.menu.LevelMenuController;
@@ -36,7 +35,6 @@ public final class LevelSelectScene extends BaseScene {
 		}
 
 		currentPage = 0;
-		final GameActivity activity = gameManager.activity;
 		rootLayer = new org.andengine.c.a_2();
 
 		menuController = new LevelMenuController(vertexBufferManager, this, rootLayer);
@@ -228,7 +226,6 @@ public final class LevelSelectScene extends BaseScene {
 			gameManager.clickSound.e();
 		}
 
-		GameActivity activity = gameManager.activity;
 		GameManager.getInstance().clearCache();
 		ProgressManager.getInstance().removeListener(this.sceneId);
 	}
