@@ -158,48 +158,48 @@ final class PickupBlock extends Block {
                             // included, gets the upgrade item.
                             if (this.level.player.power == 0) {
                                 // small player: mushroom with a physics body
-                                float iffos_knife = this.z();
-                                float floats_flutes = this.A() + 10.0f;
-                                org.andengine.opengl.c.c.b_2 portalRegion = this.level.gameManager.mushroomTexture;
-                                org.andengine.opengl.d.e iffos_plates = this.level.vertexBufferManager;
-                                org.andengine.d.a.a.e subDodecahedron = this.level.physicsWorld;
-                                FixtureDef backwardDress = org.andengine.d.a.a.d_2.a(0.0f, 0.0f, 0.0f, false, (short) 4, (short) 129);
-                                MushroomPickup resolutionPlasterPowder = new MushroomPickup(this, iffos_knife, floats_flutes, portalRegion, iffos_plates, subDodecahedron, backwardDress);
-                                this.level.itemLayer.c(resolutionPlasterPowder);
+                                float x = this.z();
+                                float y = this.A() + 10.0f;
+                                org.andengine.opengl.c.c.b_2 texture = this.level.gameManager.mushroomTexture;
+                                org.andengine.opengl.d.e vbo = this.level.vertexBufferManager;
+                                org.andengine.d.a.a.e world = this.level.physicsWorld;
+                                FixtureDef fixture = org.andengine.d.a.a.d_2.a(0.0f, 0.0f, 0.0f, false, (short) 4, (short) 129);
+                                MushroomPickup mushroom = new MushroomPickup(this, x, y, texture, vbo, world, fixture);
+                                this.level.itemLayer.c(mushroom);
                             }
                             else {
                                 // bigger player: upgrade item instead
-                                float iHa = this.z();
-                                float new_yorork = 11.0f + this.A();
-                                org.andengine.opengl.c.c.c_2 liftIts = this.level.gameManager.upgradeTexture;
-                                org.andengine.opengl.d.e xendral = this.level.vertexBufferManager;
-                                PlayerMushroomPickup resolutionPlasterPowderBest = new PlayerMushroomPickup(this, iHa, new_yorork, liftIts, xendral);
-                                this.level.itemLayer.c(resolutionPlasterPowderBest);
+                                float x = this.z();
+                                float y = 11.0f + this.A();
+                                org.andengine.opengl.c.c.c_2 texture = this.level.gameManager.upgradeTexture;
+                                org.andengine.opengl.d.e vbo = this.level.vertexBufferManager;
+                                PlayerMushroomPickup upgrade = new PlayerMushroomPickup(this, x, y, texture, vbo);
+                                this.level.itemLayer.c(upgrade);
                             }
                         }
                         else if (mProperties.get(1).a.equals("baloon")) {
                             // balloon block → sprite moves up to the block
-                            float iomScar = this.z();
-                            org.andengine.opengl.c.c.b_2 cameTuckered = this.level.gameManager.balloonTexture;
-                            org.andengine.opengl.d.e warpSlash = this.level.vertexBufferManager;
+                            float x = this.z();
+                            org.andengine.opengl.c.c.b_2 texture = this.level.gameManager.balloonTexture;
+                            org.andengine.opengl.d.e vbo = this.level.vertexBufferManager;
                             // The balloon starts at y 800 and is attached to the level, not to
                             // itemLayer.
-                            org.andengine.c.e.e man_she_did = new org.andengine.c.e.e(iomScar, 800.0f, cameTuckered, warpSlash);
-                            man_she_did.J();
+                            org.andengine.c.e.e balloon = new org.andengine.c.e.e(x, 800.0f, texture, vbo);
+                            balloon.J();
                             if (this.level.gameManager.balloonSound != null) {
                                 this.level.gameManager.balloonSound.e();
                             }
-                            float playGame = man_she_did.A();
+                            float fromY = balloon.A();
                             // The move takes 2 s, from the balloon's current y to 160 above the
                             // block's centre: a block at 300 gives 460.
-                            float predOften = this.A() + 160.0f;
+                            float toY = this.A() + 160.0f;
                             // 2-second move, then the listener starts watching for the player
-                            man_she_did.a(new l(2.0f, playGame, predOften, new BalloonSpawner(this, man_she_did)));
+                            balloon.a(new l(2.0f, fromY, toY, new BalloonSpawner(this, balloon)));
                             // pulsing scale animation
-                            p sublimity = new p(new org.andengine.c.a.h[] { new o(1.0f, 0.95f, 1.05f), new o(1.0f, 1.05f, 0.95f) });
-                            org.andengine.c.a.i continued_til = new org.andengine.c.a.i(sublimity);
-                            man_she_did.a(continued_til);
-                            level.c(man_she_did);
+                            p pulse = new p(new org.andengine.c.a.h[] { new o(1.0f, 0.95f, 1.05f), new o(1.0f, 1.05f, 0.95f) });
+                            org.andengine.c.a.i loop = new org.andengine.c.a.i(pulse);
+                            balloon.a(loop);
+                            level.c(balloon);
                         }
                     }
                 }
