@@ -407,7 +407,7 @@ public final class AdManager2 {
 		}
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.setActivity3(activity);
+			adNetworks.onResume(activity);
 		}
 	}
 
@@ -419,7 +419,7 @@ public final class AdManager2 {
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
 			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.setActivity2(activity);
+			adNetworks.onStart(activity);
 		}
 	}
 

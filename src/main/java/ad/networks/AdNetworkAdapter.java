@@ -25,7 +25,7 @@ public abstract class AdNetworkAdapter {
     public AdNetworkAdapter(Activity context, AdManager manager, final String config, String name) {
         this.context = context;
         // Both fields start as the constructing activity. context keeps it, while activity follows
-        // later setActivity, setActivity2 and setActivity3 calls. A null argument leaves activity
+        // later setActivity, onStart and onResume calls. A null argument leaves activity
         // unchanged.
         this.activity = context;
         this.manager = manager;
@@ -41,9 +41,9 @@ public abstract class AdNetworkAdapter {
     }
 
     public void setActivity(Activity act) { if (act != null) this.activity = act; }
-    public void setActivity2(Activity act) { if (act != null) this.activity = act; }
+    public void onStart(Activity act) { if (act != null) this.activity = act; }
 
-    public void setActivity3(Activity act) { if (act != null) this.activity = act; }
+    public void onResume(Activity act) { if (act != null) this.activity = act; }
 
     // logging:
     protected final void logInterstitialLoaded(boolean yes) {

@@ -187,9 +187,9 @@ public final class AdmobAdapter extends AdNetworkAdapter {
     }
 
     @Override
-    public final void setActivity3(Activity act) {
+    public final void onResume(Activity act) {
         // Updates the tracked activity before resuming the banner.
-        super.setActivity3(act);
+        super.onResume(act);
         if (adView != null) adView.resume();
     }
 

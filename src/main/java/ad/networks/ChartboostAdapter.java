@@ -97,17 +97,17 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
     }
 
     /**
-     * The lifecycle forwards map as follows: setActivity to onCreate, setActivity2 to onStart plus
-     * cache requests, setActivity3 to onResume. A null activity falls back to the constructor's
-     * context.
+     * The lifecycle forwards map as follows: setActivity to onCreate, and every other hook to the
+     * Chartboost call of its name, onStart adding cache requests. A null activity falls back to the
+     * constructor's context.
      */
     @Override public final void setActivity(Activity activity) {
         super.setActivity(activity);
         Chartboost.onCreate(null != activity ? activity : this.context);
     }
 
-    @Override public final void setActivity2(Activity activity) {
-        super.setActivity2(activity);
+    @Override public final void onStart(Activity activity) {
+        super.onStart(activity);
         Chartboost.onStart(null != activity ? activity : this.context);
 
         // Caching is requested on start so that the has* checks used by the load and show methods
@@ -125,8 +125,8 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
             Chartboost.cacheRewardedVideo("Default");
     }
 
-    @Override public final void setActivity3(Activity activity) {
-        super.setActivity3(activity);
+    @Override public final void onResume(Activity activity) {
+        super.onResume(activity);
         Chartboost.onResume(null != activity ? activity : this.context);
     }
 

@@ -138,8 +138,8 @@ public final class TappxNetwork extends AdNetworkAdapter {
         return false;
     }
 
-    @Override public final void setActivity3(Activity activity) {
-        super.setActivity3(activity);
+    @Override public final void onResume(Activity activity) {
+        super.onResume(activity);
 
         // Resume and pause are forwarded only when a banner view was created.
         if (null != bannerView)

@@ -87,10 +87,10 @@ public final class UnityAdsNetwork extends AdNetworkAdapter {
     @Override public final void setActivity(Activity activity) {
     }
 
-    @Override public final void setActivity2(Activity activity) {
+    @Override public final void onStart(Activity activity) {
     }
 
-    @Override public final void setActivity3(Activity activity) {
+    @Override public final void onResume(Activity activity) {
     }
 
     @Override public final void onPause(Activity activity) {

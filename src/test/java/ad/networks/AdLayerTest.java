@@ -127,7 +127,7 @@ public class AdLayerTest extends ScreenTests {
                 new AdinCubeAdapter(activity, manager, all, "key")};
         int rewards = 0;
         for (AdNetworkAdapter adapter : adapters) {
-            adapter.setActivity2(activity);
+            adapter.onStart(activity);
             manager.adNetworks.clear();
             manager.adNetworks.add(adapter);
             assertTrue(adapter.networkName, manager.showInterstitial(activity));
