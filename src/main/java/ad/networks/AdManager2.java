@@ -332,7 +332,7 @@ public final class AdManager2 {
 
 	/** Delegates to the session's video ad; false without a session. */
 
-	public static boolean isAdAvailable() {
+	public static boolean showVideoAd() {
 		if (session != null) {
 			return session.showVideoAd();
 		}
@@ -350,9 +350,9 @@ public final class AdManager2 {
 
 	/** Delegates to the session's rewarded video for the given placement; false without a session. */
 
-	public static boolean isAdUnitReady(String n) {
+	public static boolean showRewardedVideo(String placement) {
 		if (session != null) {
-			return session.showRewardedVideo(n);
+			return session.showRewardedVideo(placement);
 		}
 		return false;
 	}

@@ -192,7 +192,7 @@ public class MenuActivity extends Activity implements AdManager2.ProgressListene
         applyStateDrawable(watchButton, watchUpDrawable, watchDownDrawable, watchUpDrawable);
         watchButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AdManager2.isAdUnitReady("MenuBurbujas");
+                AdManager2.showRewardedVideo("MenuBurbujas");
             }
         });
 
@@ -207,7 +207,7 @@ public class MenuActivity extends Activity implements AdManager2.ProgressListene
         applyStateDrawable(nextPageButton, nextPageUpDrawable, nextPageDownDrawable, nextPageUpDrawable);
         nextPageButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (!AdManager2.isAdAvailable()) {
+                if (!AdManager2.showVideoAd()) {
                     AppUtils.openDeveloperPage(MenuActivity.this, "EXAMPLE+STUDIO");
                 }
             }

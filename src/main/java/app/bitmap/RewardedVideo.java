@@ -9,6 +9,6 @@ import ad.networks.AdManager2;
  */
 public final class RewardedVideo {
 	public static void show(Activity activity, String placement) {
-		AdManager2.isAdUnitReady(placement);
+		AdManager2.showRewardedVideo(placement);
 	}
 }

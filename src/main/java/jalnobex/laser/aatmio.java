@@ -29,7 +29,7 @@ public class aatmio extends GameActivity2 implements AdManager2.ProgressListener
 			@Override
 			public final void onClick(View v) {
 				// The reward arrives through onProgress.
-				AdManager2.isAdUnitReady("Tienda");
+				AdManager2.showRewardedVideo("Tienda");
 			}
 		});
 		findViewById(R.id.at_bt_share).setOnClickListener(new View.OnClickListener() {

@@ -159,7 +159,7 @@ public class AdLayerTest extends ScreenTests {
         startSession(Robolectric.buildActivity(SplashActivity.class).setup().get());
         ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class).setup();
         int coins = aamp.getTotalCoins(menu.get());
-        assertTrue(AdManager2.isAdUnitReady("MenuBurbujas")); // the start has Chartboost cache its video
+        assertTrue(AdManager2.showRewardedVideo("MenuBurbujas")); // the start has Chartboost cache its video
         assertEquals(coins + 10, aamp.getTotalCoins(menu.get()));
         assertNotNull(ShadowToast.getLatestToast());
 
