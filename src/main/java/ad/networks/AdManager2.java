@@ -451,7 +451,7 @@ public final class AdManager2 {
 	 * own), so the screens' back handlers act only on false. A loaded ad that is not shown is no
 	 * reason for true.
 	 */
-	public static boolean hasReadyAd() {
+	public static boolean onBackPressed() {
 		if (session == null) {
 			return false;
 		}
@@ -462,7 +462,7 @@ public final class AdManager2 {
 
 			final AdNetworkAdapter network = adManager.adNetworks.get(i);
 
-			if (network.isNativeLoaded()) {
+			if (network.onBackPressed()) {
 				return true;
 			}
 		}

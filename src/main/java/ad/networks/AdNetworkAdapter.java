@@ -59,7 +59,7 @@ public abstract class AdNetworkAdapter {
     public abstract boolean isVideoLoaded();
     public abstract boolean showVideo();
 
-    public abstract boolean isNativeLoaded();
+    public abstract boolean onBackPressed();
 
     public abstract boolean isRewardedLoaded();
     public abstract boolean showRewardedVideo(String item);

@@ -10,7 +10,7 @@ import telvavan.ui.LayoutParamsFactory;
 
 /**
  * All setup runs in the constructor, and only when the interstitial, banner or rewarded weight is
- * positive. Video and native always report not loaded.
+ * positive. Video always reports not loaded, and a back press is never taken.
  */
 public final class AdinCubeAdapter extends AdNetworkAdapter {
 
@@ -78,7 +78,7 @@ public final class AdinCubeAdapter extends AdNetworkAdapter {
     }
 
     @Override public final boolean isVideoLoaded() { return false; }
-    @Override public final boolean isNativeLoaded() { return false; }
+    @Override public final boolean onBackPressed() { return false; }
 
     @Override
     public final boolean isInterstitialLoaded() {

@@ -103,7 +103,7 @@ public final class AdmobAdapter extends AdNetworkAdapter {
     }
 
     @Override public final boolean isVideoLoaded() { return false; };
-    @Override public final boolean isNativeLoaded() { return false; };
+    @Override public final boolean onBackPressed() { return false; };
 
     @Override
     public final boolean isInterstitialLoaded() {

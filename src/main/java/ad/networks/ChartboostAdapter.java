@@ -76,7 +76,7 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
         return null;
     }
 
-    @Override public final boolean isNativeLoaded() {
+    @Override public final boolean onBackPressed() {
         return Chartboost.onBackPressed();
     }
 

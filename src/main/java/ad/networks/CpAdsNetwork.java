@@ -60,7 +60,7 @@ public final class CpAdsNetwork extends AdNetworkAdapter {
         return null;
     }
 
-    @Override public final boolean isNativeLoaded() {
+    @Override public final boolean onBackPressed() {
         return false;
     }
 

@@ -126,7 +126,7 @@ public final class TappxNetwork extends AdNetworkAdapter {
         return bannerView;
     }
 
-    @Override public final boolean isNativeLoaded() {
+    @Override public final boolean onBackPressed() {
         return false;
     }
 

@@ -62,7 +62,7 @@ public final class UnityAdsNetwork extends AdNetworkAdapter {
         return null;
     }
 
-    @Override public final boolean isNativeLoaded() {
+    @Override public final boolean onBackPressed() {
         return false;
     }
 

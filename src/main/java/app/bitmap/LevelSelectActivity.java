@@ -165,7 +165,7 @@ public class LevelSelectActivity extends CountingActivity implements AdapterView
 	@Override
 	public void onBackPressed() {
 		// Only leave when no ad is shown instead
-		if (!AdManager2.hasReadyAd()) {
+		if (!AdManager2.onBackPressed()) {
 			finish();
 		}
 	}

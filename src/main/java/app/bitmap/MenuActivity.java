@@ -342,7 +342,7 @@ public class MenuActivity extends Activity implements AdManager2.ProgressListene
     @Override
     public void onBackPressed() {
         // While an ad is on screen, back only closes it and the menu stays.
-        if (!AdManager2.hasReadyAd()) {
+        if (!AdManager2.onBackPressed()) {
             finish();
         }
     }

@@ -172,7 +172,7 @@ public class CrackScreenActivity extends BaseGameActivity {
     public void onBackPressed() {
 
         // Back leaves only when no ad on screen took the press (it closes instead).
-        if (!AdManager2.hasReadyAd()) {
+        if (!AdManager2.onBackPressed()) {
             startActivity(new Intent(getApplicationContext(), aajl.class));
             finish();
         }

@@ -426,7 +426,7 @@ private static final int[] offsetC={130,130,130,130};
     @Override
     public void onBackPressed() {
         // An ad on screen takes the back press (it closes), and the screen stays open.
-        if (!ad.networks.AdManager2.hasReadyAd()) {
+        if (!ad.networks.AdManager2.onBackPressed()) {
             this.startActivity(new Intent(this.getApplicationContext(), aajl.class));
             this.finish();
         }

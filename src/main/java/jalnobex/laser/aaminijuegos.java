@@ -331,7 +331,7 @@ public class aaminijuegos extends GameActivity2{
 	 * anything else, then closes this menu.
 	 */
 	public void onBackPressed() {
-	    if(!AdManager2.hasReadyAd()) {
+	    if(!AdManager2.onBackPressed()) {
 			if(aamp.lastScreen.equals("mp"))
 				startActivity(new Intent(getApplicationContext(), aamp.class));	
 			else if(aamp.lastScreen.equals("jl"))

@@ -197,7 +197,7 @@ public class aamp extends BaseGameActivity {
 	public void onBackPressed() {
       // While an ad is on screen, back only closes it. Otherwise the first press tries a forced ad. The
       // next press shows the rate dialog or, failing that, the exit confirmation.
-      if(!AdManager2.hasReadyAd()) {
+      if(!AdManager2.onBackPressed()) {
 			if(exitPending == 0 && AdManager2.forceShowAd(this))
 				exitPending = 1;
 			else {

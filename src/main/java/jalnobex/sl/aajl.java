@@ -136,7 +136,7 @@ public class aajl extends GameActivity2 {
     {
         // An ad on screen takes the back press (it closes); only when none did does back leave for
         // aamp.
-        if(!AdManager2.hasReadyAd()){
+        if(!AdManager2.onBackPressed()){
             startActivity(new Intent(getApplicationContext(), aamp.class));
             finish();
         }
