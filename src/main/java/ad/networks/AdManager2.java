@@ -256,8 +256,7 @@ public final class AdManager2 {
 	 */
 	private static boolean isConfigKey(final String key) {
 		for (int i = 0; i < configKeys.length; i++) {
-			final String element = configKeys[i];
-			if (element.equalsIgnoreCase(key)) {
+			if (configKeys[i].equalsIgnoreCase(key)) {
 				return true;
 			}
 		}
@@ -377,8 +376,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.setActivity(activity);
+			adManager.adNetworks.get(i).setActivity(activity);
 		}
 	}
 
@@ -390,8 +388,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.onPause(activity);
+			adManager.adNetworks.get(i).onPause(activity);
 		}
 	}
 
@@ -406,8 +403,7 @@ public final class AdManager2 {
 			adManager.activity = activity;
 		}
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
-			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.onResume(activity);
+			adManager.adNetworks.get(i).onResume(activity);
 		}
 	}
 
@@ -418,8 +414,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.onStart(activity);
+			adManager.adNetworks.get(i).onStart(activity);
 		}
 	}
 
@@ -429,8 +424,7 @@ public final class AdManager2 {
 		}
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
-			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.onStop(activity);
+			adManager.adNetworks.get(i).onStop(activity);
 		}
 	}
 
@@ -441,8 +435,7 @@ public final class AdManager2 {
 		AdManager adManager = session;
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			AdNetworkAdapter adNetworks = adManager.adNetworks.get(i);
-			adNetworks.onDestroy(activity);
+			adManager.adNetworks.get(i).onDestroy(activity);
 		}
 	}
 
@@ -460,9 +453,7 @@ public final class AdManager2 {
 
 		for (int i = 0; i < adManager.adNetworks.size(); i++) {
 
-			final AdNetworkAdapter network = adManager.adNetworks.get(i);
-
-			if (network.onBackPressed()) {
+			if (adManager.adNetworks.get(i).onBackPressed()) {
 				return true;
 			}
 		}
