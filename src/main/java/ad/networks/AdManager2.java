@@ -196,13 +196,13 @@ public final class AdManager2 {
 								return;
 							}
 							currentActivity = activity;
-							final int initialCallCount = prefs.getInt("p_ct", 3);
-							final int seed = prefs.getInt("p_msib", 20);
-							final int increment = prefs.getInt("p_it", 1);
+							final int minCount = prefs.getInt("p_ct", 3);
+							final int minIntervalSeconds = prefs.getInt("p_msib", 20);
+							final int initialCount = prefs.getInt("p_it", 1);
 							if (AdManager.instance == null) {
 								// Defaults when unset are 3, 20 and 1. A stored p_msib of 20
 								// passes 20000.
-								AdManager.instance = new AdManager(activity, initialCallCount, seed * 1000, increment);
+								AdManager.instance = new AdManager(activity, minCount, minIntervalSeconds * 1000, initialCount);
 							}
 							final AdManager adManager = AdManager.instance;
 
