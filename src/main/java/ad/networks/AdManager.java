@@ -240,9 +240,9 @@ public final class AdManager {
             if (preferences != null) {
                 // commit writes synchronously. The reward is added both to the stored
                 // KEY_COINS_VIDEOS tally and, through the progress listener, to the coins.
-                preferences.edit().putInt("KEY_COINS_VIDEOS", preferences.getInt("KEY_COINS_VIDEOS", 0) + AdManager2.getPagesPerView(activity)).commit();
+                preferences.edit().putInt("KEY_COINS_VIDEOS", preferences.getInt("KEY_COINS_VIDEOS", 0) + AdManager2.getCoinsPerVideo(activity)).commit();
             }
-            AdManager2.reportProgress(AdManager2.getPagesPerView(activity));
+            AdManager2.reportProgress(AdManager2.getCoinsPerVideo(activity));
         } else if (result == 1) {
             AnalyticsTracker at = AnalyticsTracker.getInstance(activity);
             if (at != null) at.sendEventWithValue("rvideo", "uncomplete", "", 1L);

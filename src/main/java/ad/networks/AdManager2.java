@@ -293,7 +293,7 @@ public final class AdManager2 {
 
 	/** Returns the "p_ppv" preference, 1 if unset or if no prefs and no activity are available. */
 
-	public static int getPagesPerView(final Activity activity) {
+	public static int getCoinsPerVideo(final Activity activity) {
 		// Without prefs or an activity, returns 1 instead of failing.
 		if (prefs == null) {
 

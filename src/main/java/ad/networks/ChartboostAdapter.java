@@ -268,10 +268,9 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
 
             // Video Credits Info
             float videoCredits = preferences.getFloat("chartboost_video_credits", 0f);
-            // Adds pagesPerView to a running float in preferences. For example, a stored 2.5 plus
-            // a pagesPerView of 1.5 gives 4.0.
-            float pagesPerView = AdManager2.getPagesPerView(activity);
-            videoCredits += pagesPerView;
+            // Adds the coins per video to a running float in preferences. For example, a stored
+            // 2.5 plus 10 coins per video gives 12.5.
+            videoCredits += AdManager2.getCoinsPerVideo(activity);
 
             if (null != preferences) {
                 // commit writes synchronously, so the new total is stored before the reward is

@@ -84,7 +84,7 @@ public class AdLayerTest extends ScreenTests {
         AdManager session = startSession(activity);
         assertEquals(List.of("Tappx", "ChartBoost\u222B", "UnityAds"), names(session));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
-        assertEquals(7, AdManager2.getPagesPerView(activity));
+        assertEquals(7, AdManager2.getCoinsPerVideo(activity));
         assertEquals(20, prefs.getInt("p_msib", 0));
         assertEquals("1,0,1,0,0,0", prefs.getString("wTa", null));
         assertEquals("0,0,0,0,0,0", prefs.getString("wAd", null));

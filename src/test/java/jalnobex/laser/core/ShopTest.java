@@ -77,7 +77,7 @@ public class ShopTest extends ScreenTests {
         assertEquals(before, shownCoins(shop));
         shop.findViewById(R.id.at_bt_video).performClick();
         idle();
-        int reward = AdManager2.getPagesPerView(shop);
+        int reward = AdManager2.getCoinsPerVideo(shop);
         assertEquals(before + reward, aamp.getTotalCoins(shop));
         assertEquals(before + reward, shownCoins(shop));
 
