@@ -53,12 +53,10 @@ public final class AdManager {
                 new Thread() {
                     @Override
                     public void run() {
-                        long ms = System.currentTimeMillis();
                         BufferedReader br = null;
 
                         try {
-                            URL url_ = new URL(url);
-                            br = new BufferedReader(new InputStreamReader(url_.openStream()));
+                            br = new BufferedReader(new InputStreamReader(new URL(url).openStream()));
 
                             String line;
                             String pn = null;
@@ -178,8 +176,7 @@ public final class AdManager {
      */
     public static boolean isReady() {
         if (activityAds != null && activityAds.size() > 0 && activityIndex >= 0 && activityIndex < activityAds.size()) {
-            final ActivityAd ad = activityAds.get(activityIndex);
-            return ad.ready;
+            return activityAds.get(activityIndex).ready;
         }
         return false;
     }
