@@ -1,7 +1,6 @@
 package splash.ads;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
@@ -160,7 +159,7 @@ public final class AdManager {
                     while (activity != null && count < activityAds.size()) {
                         activityIndex = (activityIndex + 1) % activityAds.size();
                         ActivityAd ad = activityAds.get(activityIndex);
-                        if (!AppUtils.isPackageInstalled((Context) activity, ad.packageName)) {
+                        if (!AppUtils.isPackageInstalled(activity, ad.packageName)) {
                             ad.load();
                             return;
                         }
@@ -216,7 +215,7 @@ public final class AdManager {
                 if (viewAds != null && viewAds.size() > 0) {
                     while (viewIndex < viewAds.size() && loadedCount < count) {
                         ViewAd ad = viewAds.get(viewIndex);
-                        if (!AppUtils.isPackageInstalled((Context) activity, ad.packageName)) {
+                        if (!AppUtils.isPackageInstalled(activity, ad.packageName)) {
                             ad.load();
                             loadedCount++;
                         }
