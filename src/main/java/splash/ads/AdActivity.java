@@ -1,6 +1,7 @@
 package splash.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -38,7 +39,7 @@ public class AdActivity extends Activity {
 		final int screenHeight = displaymetrics.heightPixels;
 
 		layout = new RelativeLayout(this);
-		layout.setBackgroundColor(0xff000000);
+		layout.setBackgroundColor(Color.BLACK);
 
 		int adWidth;
 		int adHeight;
