@@ -7,7 +7,7 @@ import android.view.View;
  * Interstitial-only adapter. Every other slot reports not loaded and refuses to show.
  */
 public final class CpAdsNetwork extends AdNetworkAdapter {
-    public CpAdsNetwork(Activity activity, AdManager manager, String tag, String config_url) {
+    public CpAdsNetwork(Activity activity, AdManager manager, String tag, String houseListUrl) {
         super(activity, manager, tag, "CpAds");
 
         // Initialization, the load event and the first showNext all happen only when the
@@ -16,7 +16,7 @@ public final class CpAdsNetwork extends AdNetworkAdapter {
 
             telvavan.ui.AnalyticsTracker.sendEvent(activity, "AdNetwork", "MiCpAds-Load: "+tag, tag);
 
-            splash.ads.AdManager.init(activity, config_url);
+            splash.ads.AdManager.init(activity, houseListUrl);
 
             if (this.interstitialWeight > 0)
                 splash.ads.AdManager.showNext();
