@@ -24,7 +24,7 @@ public class aajl extends GameActivity2 {
     private LinearLayout mainLayout, upperLayout, buttonsLayout1, buttonsLayout2, buttonsLayout3;
     private ImageView bigLaserView;
     private int gapPx, slotPx, bottomPx, buttonPx, spacingPx;
-    private int laserWidth, laserWidthSmall, laserHeightBig, offsetX,  bottomY;
+    private int smallLaserHeight, smallLaserWidth, bigLaserWidth, offsetX,  bottomY;
     boolean busy = false;
     private boolean skipNextResume = false;
     
@@ -204,27 +204,27 @@ public class aajl extends GameActivity2 {
             // down when pctBottom does.
             spacingPx = actualHeight - gapPx - 4 * slotPx - bottomPx - buttonPx;
 
-            laserWidth = buttonPx / 4;
+            smallLaserHeight = buttonPx / 4;
             // Keeps the 250:353 aspect of the narrow laser art.
-            laserWidthSmall = laserWidth * narrowWidth / narrowHeight;
+            smallLaserWidth = smallLaserHeight * narrowWidth / narrowHeight;
             // Keeps the 630:300 aspect of the wide laser art.
-            laserHeightBig  = spacingPx * wideWidth / wideHeight;
-        } while (laserHeightBig > nextMax || laserWidthSmall > nextMax);
+            bigLaserWidth  = spacingPx * wideWidth / wideHeight;
+        } while (bigLaserWidth > nextMax || smallLaserWidth > nextMax);
 
         screenSize = gapPx;
         // Both widths are clamped to the smaller one, and the matching heights are then recomputed
         // from the two aspect ratios.
-        laserHeightBig = Math.min(laserWidthSmall, laserHeightBig);
-        laserWidthSmall = laserHeightBig;
-        laserWidth = laserWidthSmall * narrowHeight / narrowWidth;
-        spacingPx = laserHeightBig * wideHeight / wideWidth;
-        offsetX = (screenWidth - laserWidthSmall) / 2;
+        bigLaserWidth = Math.min(smallLaserWidth, bigLaserWidth);
+        smallLaserWidth = bigLaserWidth;
+        smallLaserHeight = smallLaserWidth * narrowHeight / narrowWidth;
+        spacingPx = bigLaserWidth * wideHeight / wideWidth;
+        offsetX = (screenWidth - smallLaserWidth) / 2;
         for (res = 0; res < 4; res++) {
-            // The four rows stack down from gapPx, each one laserWidth plus slotPx below the
+            // The four rows stack down from gapPx, each one smallLaserHeight plus slotPx below the
             // previous.
-            laserTops[res] = gapPx + res * (laserWidth + slotPx);
+            laserTops[res] = gapPx + res * (smallLaserHeight + slotPx);
         }
-        bottomY = gapPx + 4 * (laserWidth + slotPx);
+        bottomY = gapPx + 4 * (smallLaserHeight + slotPx);
 
 
 		mainLayout = (LinearLayout) findViewById(R.id.jl_ll_main);
@@ -479,12 +479,12 @@ public class aajl extends GameActivity2 {
                 bitmaps.remove(laserDrawables[i]);
                 // Reloaded at the sizes computed in initViews, so newly unlocked lasers switch to
                 // the active art.
-                laserViews[i].setImageDrawable(loadLaserDrawable(String.valueOf(i), laserWidthSmall, laserWidth, i));
+                laserViews[i].setImageDrawable(loadLaserDrawable(String.valueOf(i), smallLaserWidth, smallLaserHeight, i));
             }
 
             // i is 4 after the loop, so this removes the big laser's drawable.
             bitmaps.remove(laserDrawables[i]);
-            bigLaserView.setImageDrawable(loadLaserDrawable("4", laserHeightBig, spacingPx, 4));
+            bigLaserView.setImageDrawable(loadLaserDrawable("4", bigLaserWidth, spacingPx, 4));
         }else{ skipNextResume = false;}
 
         // An ad is tried on every resume, including the first one after setup.
