@@ -80,7 +80,7 @@ private static final int[] offsetC={130,130,130,130};
     int rayWidth;
     int laserX;
     int laserHeight;
-    int panelWidth;
+    int laserY;
     int rayX;
     int rayHeight;
     int rayY;
@@ -162,21 +162,21 @@ private static final int[] offsetC={130,130,130,130};
         this.margin = this.screenHeight * 1 / 100;
         int height = this.screenHeight;
         int width = this.screenWidth;
-        // Worked numbers for a 600x1000 screen: laserHeight is 450, and panelWidth is 1000 - 450 -
+        // Worked numbers for a 600x1000 screen: laserHeight is 450, and laserY is 1000 - 450 -
         // 18 = 532, the top y of the laser image.
         this.laserHeight = height * 45 / 100;
-        this.panelWidth = height - this.laserHeight - this.laserHeight * 4 / 100;
+        this.laserY = height - this.laserHeight - this.laserHeight * 4 / 100;
         // Width follows the 93:390 image aspect: 450*93/390 = 107 after integer division. laserX
         // is then 300 - 53 = 247.
         this.laserWidth = this.laserHeight * sizeDivB[this.colorIndex] / sizeDivA[this.colorIndex];
         this.laserX = width / 2 - this.laserWidth / 2;
         if(flagTable[this.colorIndex]) {
-        	this.rayHeight = this.panelWidth + this.laserHeight*10/100 + 1;
+        	this.rayHeight = this.laserY + this.laserHeight*10/100 + 1;
         }
         else {
         	// The ray runs from y = -1 down past the laser top by 130/390 of its height: 532 + 150
         	// + 1 = 683. The +1 makes up for rayY being -1.
-        	this.rayHeight = this.panelWidth + this.laserHeight*offsetC[this.colorIndex]/sizeDivA[this.colorIndex] + 1;
+        	this.rayHeight = this.laserY + this.laserHeight*offsetC[this.colorIndex]/sizeDivA[this.colorIndex] + 1;
         }
         // 107*223/93 = 256.
         this.rayWidth = this.laserWidth*sizeTableA[this.colorIndex][this.levelIndex]/sizeDivB[this.colorIndex];
@@ -185,14 +185,14 @@ private static final int[] offsetC={130,130,130,130};
         this.rayY = -1;
         this.touchHeight = this.laserHeight*80/100;
         this.touchSize = this.laserHeight*40/100;
-        this.touchY = this.panelWidth;
+        this.touchY = this.laserY;
         // Centres the wider touch area on the laser: 247 - (180 - 107)/2 = 211.
         this.touchX = this.laserX - (this.touchSize - this.laserWidth)/2;
         // Control sizes scale with the free space left of the laser, so narrower screens get
         // smaller buttons.
         this.knobSize = this.laserX*20/100;
         this.knobInner = this.knobSize*92/119;
-        this.knobY = this.panelWidth - this.margin*3 + this.laserHeight - this.knobInner - this.margin*2;
+        this.knobY = this.laserY - this.margin*3 + this.laserHeight - this.knobInner - this.margin*2;
         this.knobX = this.laserX*30/100;
         this.vibraSize = this.knobSize;
         this.vibraInner = this.vibraSize*108/112;
@@ -224,7 +224,7 @@ private static final int[] offsetC={130,130,130,130};
         this.laserImage = null;
         this.rayView = null;
         this.touchArea = null;
-        this.laserImage = this.createImageView(this.laserX, this.panelWidth, this.laserWidth, this.laserHeight, this.laserBitmap, this.rootLayout);
+        this.laserImage = this.createImageView(this.laserX, this.laserY, this.laserWidth, this.laserHeight, this.laserBitmap, this.rootLayout);
         this.rayView = this.createImageView(this.rayX, this.rayY, this.rayWidth, this.rayHeight, this.rayBitmap, this.rootLayout);
         this.rayView.setVisibility(View.GONE);
         // No drawable is set, so this is an invisible hit region over the laser.
