@@ -32,8 +32,8 @@ public class aaminijuegos extends GameActivity2{
 	private int weightB = 1;
 	private int weightC = 3;
 	private int weightD = -1;
-	private int[] buttonXs = new int[4];
-	private int endX;
+	private int[] buttonYs = new int[4];
+	private int endY;
 	private boolean skipResume = false;
 	
 	private ImageView[] buttonViews = new ImageView[4]; 
@@ -54,8 +54,8 @@ public class aaminijuegos extends GameActivity2{
 						  buttonsLayout3;
 	
 	
-	private int startX,
-	gapX,
+	private int startY,
+	rowGap,
 	gapY, 
 	panelWidth,
 	panelHeight,
@@ -115,16 +115,16 @@ public class aaminijuegos extends GameActivity2{
 			weightB++;
 			weightC++;
 			weightD  = (((100 - (weightA + weightB + weightC)) / 6)) * 4;
-			startX   = (weightA * screenHeight) / 100;
-			gapX     = (weightB * screenHeight) / 100;
+			startY   = (weightA * screenHeight) / 100;
+			rowGap   = (weightB * screenHeight) / 100;
 			gapY	 = (weightC * screenHeight) / 100;
 			panelWidth = (weightD * screenHeight) / 100;
-			panelHeight = screenHeight - (startX + (gapX * 4) + gapY + panelWidth);
+			panelHeight = screenHeight - (startY + (rowGap * 4) + gapY + panelWidth);
 			buttonWidth = panelWidth / 4;
 			scaledButtonWidth = (buttonWidth * refWidthFull) / refHeightSmall;
 			scaledButtonHeight = (panelHeight * refWidthLarge) / refHeightHalf;
 		} while (scaledButtonHeight > scaleTarget || scaledButtonWidth > scaleTarget);
-		screenSize = startX;
+		screenSize = startY;
 		// Keeps the smaller of the two sizes for both, so the button area is square.
 		scaledButtonHeight = Math.min(scaledButtonWidth, scaledButtonHeight);
 		scaledButtonWidth = scaledButtonHeight;
@@ -135,11 +135,11 @@ public class aaminijuegos extends GameActivity2{
 		panelHeight = (scaledButtonHeight * refHeightHalf) / refWidthLarge;
 		offsetX = (screenWidth - scaledButtonWidth) / 2;	
 		for (i = 0; i < 4; i++) {
-			// With startX=100, gapX=20 and buttonWidth=50, this gives 100, 170, 240 and 310, and
-			// endX is 380.
-			buttonXs[i]   = startX + ((gapX + buttonWidth) * i);
+			// With startY=100, rowGap=20 and buttonWidth=50, this gives 100, 170, 240 and 310, and
+			// endY is 380.
+			buttonYs[i]   = startY + ((rowGap + buttonWidth) * i);
 		}
-		endX = startX + ((gapX + buttonWidth) * 4);
+		endY = startY + ((rowGap + buttonWidth) * 4);
 		
 		/**
 		 * Set up linear layout instances to read the XML contents.
