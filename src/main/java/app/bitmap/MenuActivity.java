@@ -147,18 +147,18 @@ public class MenuActivity extends Activity implements AdManager2.ProgressListene
             }
         });
 
-        BitmapDrawable continueUpDrawable = new BitmapDrawable(getResources(),
+        BitmapDrawable levelSelectUpDrawable = new BitmapDrawable(getResources(),
                 BitmapLoader.decodeAsset(getResources(), "b/btn_choose_level_02.png", ImageBytes.menu, buttonWidth,
                         buttonHeight));
-        BitmapDrawable continueDownDrawable = new BitmapDrawable(getResources(),
+        BitmapDrawable levelSelectDownDrawable = new BitmapDrawable(getResources(),
                 BitmapLoader.decodeAsset(getResources(), "b/btn_choose_level_01.png", ImageBytes.menu, buttonWidth,
                         buttonHeight));
-        bitmaps.add(continueUpDrawable);
-        bitmaps.add(continueDownDrawable);
-        ImageView continueButton = addButton(buttonLeftMargin, buttonTopMargin + buttonHeight + buttonGap, buttonWidth,
-                buttonHeight, continueUpDrawable, rootLayout);
-        applyStateDrawable(continueButton, continueUpDrawable, continueDownDrawable, continueUpDrawable);
-        continueButton.setOnClickListener(new View.OnClickListener() {
+        bitmaps.add(levelSelectUpDrawable);
+        bitmaps.add(levelSelectDownDrawable);
+        ImageView levelSelectButton = addButton(buttonLeftMargin, buttonTopMargin + buttonHeight + buttonGap, buttonWidth,
+                buttonHeight, levelSelectUpDrawable, rootLayout);
+        applyStateDrawable(levelSelectButton, levelSelectUpDrawable, levelSelectDownDrawable, levelSelectUpDrawable);
+        levelSelectButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(MenuActivity.this, LevelSelectActivity.class);
                 startActivity(intent);
