@@ -196,16 +196,16 @@ public class MenuActivity extends Activity implements AdManager2.ProgressListene
             }
         });
 
-        BitmapDrawable nextPageUpDrawable = new BitmapDrawable(getResources(),
+        BitmapDrawable moreGamesUpDrawable = new BitmapDrawable(getResources(),
                 BitmapLoader.decodeAsset(getResources(), "b/btn_moregame_02.png", ImageBytes.menu, buttonWidth, buttonHeight));
-        BitmapDrawable nextPageDownDrawable = new BitmapDrawable(getResources(),
+        BitmapDrawable moreGamesDownDrawable = new BitmapDrawable(getResources(),
                 BitmapLoader.decodeAsset(getResources(), "b/btn_moregame_01.png", ImageBytes.menu, buttonWidth, buttonHeight));
-        bitmaps.add(nextPageUpDrawable);
-        bitmaps.add(nextPageDownDrawable);
-        ImageView nextPageButton = addButton(buttonLeftMargin, buttonTopMargin + (buttonHeight + buttonGap) * 4, buttonWidth,
-                buttonHeight, nextPageUpDrawable, rootLayout);
-        applyStateDrawable(nextPageButton, nextPageUpDrawable, nextPageDownDrawable, nextPageUpDrawable);
-        nextPageButton.setOnClickListener(new View.OnClickListener() {
+        bitmaps.add(moreGamesUpDrawable);
+        bitmaps.add(moreGamesDownDrawable);
+        ImageView moreGamesButton = addButton(buttonLeftMargin, buttonTopMargin + (buttonHeight + buttonGap) * 4, buttonWidth,
+                buttonHeight, moreGamesUpDrawable, rootLayout);
+        applyStateDrawable(moreGamesButton, moreGamesUpDrawable, moreGamesDownDrawable, moreGamesUpDrawable);
+        moreGamesButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!AdManager2.showVideoAd()) {
                     AppUtils.openDeveloperPage(MenuActivity.this, "EXAMPLE+STUDIO");
