@@ -59,7 +59,7 @@ public class aaminijuegos extends GameActivity2{
 	gapY, 
 	panelWidth,
 	panelHeight,
-	buttonWidth,
+	buttonHeight,
 	scaledButtonWidth,
 	scaledButtonHeight,
 	offsetX;
@@ -120,8 +120,8 @@ public class aaminijuegos extends GameActivity2{
 			gapY	 = (weightC * screenHeight) / 100;
 			panelWidth = (weightD * screenHeight) / 100;
 			panelHeight = screenHeight - (startY + (rowGap * 4) + gapY + panelWidth);
-			buttonWidth = panelWidth / 4;
-			scaledButtonWidth = (buttonWidth * refWidthFull) / refHeightSmall;
+			buttonHeight = panelWidth / 4;
+			scaledButtonWidth = (buttonHeight * refWidthFull) / refHeightSmall;
 			scaledButtonHeight = (panelHeight * refWidthLarge) / refHeightHalf;
 		} while (scaledButtonHeight > scaleTarget || scaledButtonWidth > scaleTarget);
 		screenSize = startY;
@@ -131,15 +131,15 @@ public class aaminijuegos extends GameActivity2{
 
 		// Derives the sizes back from the square using the 150/630 and 300/630 ratios. For
 		// example, 630 gives 150 and 300.
-		buttonWidth = (scaledButtonWidth * refHeightSmall) / refWidthLarge;
+		buttonHeight = (scaledButtonWidth * refHeightSmall) / refWidthLarge;
 		panelHeight = (scaledButtonHeight * refHeightHalf) / refWidthLarge;
 		offsetX = (screenWidth - scaledButtonWidth) / 2;	
 		for (i = 0; i < 4; i++) {
-			// With startY=100, rowGap=20 and buttonWidth=50, this gives 100, 170, 240 and 310, and
+			// With startY=100, rowGap=20 and buttonHeight=50, this gives 100, 170, 240 and 310, and
 			// endY is 380.
-			buttonYs[i]   = startY + ((rowGap + buttonWidth) * i);
+			buttonYs[i]   = startY + ((rowGap + buttonHeight) * i);
 		}
-		endY = startY + ((rowGap + buttonWidth) * 4);
+		endY = startY + ((rowGap + buttonHeight) * 4);
 		
 		/**
 		 * Set up linear layout instances to read the XML contents.
