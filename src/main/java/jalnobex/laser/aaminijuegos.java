@@ -61,7 +61,7 @@ public class aaminijuegos extends GameActivity2{
 	panelHeight,
 	buttonHeight,
 	scaledButtonWidth,
-	scaledButtonHeight,
+	playButtonWidth,
 	offsetX;
 	
 	/**
@@ -122,17 +122,17 @@ public class aaminijuegos extends GameActivity2{
 			panelHeight = screenHeight - (startY + (rowGap * 4) + gapY + panelWidth);
 			buttonHeight = panelWidth / 4;
 			scaledButtonWidth = (buttonHeight * refWidthFull) / refHeightSmall;
-			scaledButtonHeight = (panelHeight * refWidthLarge) / refHeightHalf;
-		} while (scaledButtonHeight > scaleTarget || scaledButtonWidth > scaleTarget);
+			playButtonWidth = (panelHeight * refWidthLarge) / refHeightHalf;
+		} while (playButtonWidth > scaleTarget || scaledButtonWidth > scaleTarget);
 		screenSize = startY;
-		// Keeps the smaller of the two sizes for both, so the button area is square.
-		scaledButtonHeight = Math.min(scaledButtonWidth, scaledButtonHeight);
-		scaledButtonWidth = scaledButtonHeight;
+		// Keeps the smaller of the two widths for both, so level and play buttons are as wide.
+		playButtonWidth = Math.min(scaledButtonWidth, playButtonWidth);
+		scaledButtonWidth = playButtonWidth;
 
-		// Derives the sizes back from the square using the 150/630 and 300/630 ratios. For
+		// Derives the heights back from that width using the 150/630 and 300/630 ratios. For
 		// example, 630 gives 150 and 300.
 		buttonHeight = (scaledButtonWidth * refHeightSmall) / refWidthLarge;
-		panelHeight = (scaledButtonHeight * refHeightHalf) / refWidthLarge;
+		panelHeight = (playButtonWidth * refHeightHalf) / refWidthLarge;
 		offsetX = (screenWidth - scaledButtonWidth) / 2;	
 		for (i = 0; i < 4; i++) {
 			// With startY=100, rowGap=20 and buttonHeight=50, this gives 100, 170, 240 and 310, and
