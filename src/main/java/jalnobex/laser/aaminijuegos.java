@@ -57,7 +57,7 @@ public class aaminijuegos extends GameActivity2{
 	private int startY,
 	rowGap,
 	gapY, 
-	panelWidth,
+	rowsHeight,
 	panelHeight,
 	buttonHeight,
 	scaledButtonWidth,
@@ -118,9 +118,9 @@ public class aaminijuegos extends GameActivity2{
 			startY   = (weightA * screenHeight) / 100;
 			rowGap   = (weightB * screenHeight) / 100;
 			gapY	 = (weightC * screenHeight) / 100;
-			panelWidth = (weightD * screenHeight) / 100;
-			panelHeight = screenHeight - (startY + (rowGap * 4) + gapY + panelWidth);
-			buttonHeight = panelWidth / 4;
+			rowsHeight = (weightD * screenHeight) / 100;
+			panelHeight = screenHeight - (startY + (rowGap * 4) + gapY + rowsHeight);
+			buttonHeight = rowsHeight / 4;
 			scaledButtonWidth = (buttonHeight * refWidthFull) / refHeightSmall;
 			playButtonWidth = (panelHeight * refWidthLarge) / refHeightHalf;
 		} while (playButtonWidth > scaleTarget || scaledButtonWidth > scaleTarget);
