@@ -30,13 +30,13 @@ public abstract class AdNetworkAdapter {
         this.activity = context;
         this.manager = manager;
         this.networkName = name;
-        String[] tks = config.split(",");
-        this.interstitialWeight = Integer.parseInt(tks[0]);
-        this.videoWeight = Integer.parseInt(tks[1]);
-        this.bannerWeight = Integer.parseInt(tks[2]);
-        this.nativeWeight = Integer.parseInt(tks[3]);
-        this.rewardedWeight = Integer.parseInt(tks[4]);
-        this.extraWeight = Integer.parseInt(tks[5]);
+        String[] weights = config.split(",");
+        this.interstitialWeight = Integer.parseInt(weights[0]);
+        this.videoWeight = Integer.parseInt(weights[1]);
+        this.bannerWeight = Integer.parseInt(weights[2]);
+        this.nativeWeight = Integer.parseInt(weights[3]);
+        this.rewardedWeight = Integer.parseInt(weights[4]);
+        this.extraWeight = Integer.parseInt(weights[5]);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 

@@ -18,8 +18,8 @@ public final class ChartboostAdapter extends AdNetworkAdapter {
 
     private Random random = new Random();
 
-    public ChartboostAdapter(Activity context, AdManager manager, String tag, String app, String sig) {
-        super(context, manager, tag, "ChartBoost\u222B");
+    public ChartboostAdapter(Activity context, AdManager manager, String config, String app, String sig) {
+        super(context, manager, config, "ChartBoost\u222B");
 
         // The SDK is started and the delegate is installed only when at least one slot has a
         // positive weight. With all weights at zero, the constructor never touches Chartboost.

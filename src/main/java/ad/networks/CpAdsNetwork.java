@@ -7,14 +7,14 @@ import android.view.View;
  * Interstitial-only adapter. Every other slot reports not loaded and refuses to show.
  */
 public final class CpAdsNetwork extends AdNetworkAdapter {
-    public CpAdsNetwork(Activity activity, AdManager manager, String tag, String houseListUrl) {
-        super(activity, manager, tag, "CpAds");
+    public CpAdsNetwork(Activity activity, AdManager manager, String config, String houseListUrl) {
+        super(activity, manager, config, "CpAds");
 
         // Initialization, the load event and the first showNext all happen only when the
         // interstitial weight is positive.
         if (this.interstitialWeight > 0) {
 
-            telvavan.ui.AnalyticsTracker.sendEvent(activity, "AdNetwork", "MiCpAds-Load: "+tag, tag);
+            telvavan.ui.AnalyticsTracker.sendEvent(activity, "AdNetwork", "MiCpAds-Load: "+config, config);
 
             splash.ads.AdManager.init(activity, houseListUrl);
 

@@ -23,8 +23,8 @@ public final class TappxNetwork extends AdNetworkAdapter {
      */
     boolean adLoaded = false;
 
-    public TappxNetwork(Activity activity, AdManager manager, String tag, String adUnitId) {
-        super(activity, manager, tag, "Tappx");
+    public TappxNetwork(Activity activity, AdManager manager, String config, String adUnitId) {
+        super(activity, manager, config, "Tappx");
 
         if (this.interstitialWeight > 0 || this.bannerWeight > 0) {
             this.adUnitId = adUnitId;

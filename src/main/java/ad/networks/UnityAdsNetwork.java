@@ -14,8 +14,8 @@ public final class UnityAdsNetwork extends AdNetworkAdapter {
     private static String lastZone = "";
     private UnityListener listener;
 
-    public UnityAdsNetwork(Activity activity, AdManager manager, String tag, String app) {
-        super(activity, manager, tag, "UnityAds");
+    public UnityAdsNetwork(Activity activity, AdManager manager, String config, String app) {
+        super(activity, manager, config, "UnityAds");
 
         // The listener exists only when one of these weights is positive, and initialization
         // happens only then.
