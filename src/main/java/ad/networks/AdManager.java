@@ -75,17 +75,17 @@ public final class AdManager {
                         // At most five draws. A draw may land on the same adapter again. A draw
                         // whose adapter fails to show leads to another draw.
                         for (int i = 0; i < 5; i++) { // for safe
-                            int ran = random.nextInt(totalWeight);
-                            int bef_iterval = 0;
+                            int draw = random.nextInt(totalWeight);
+                            int weightBefore = 0;
                             for (int k = 0; k < index; k++) {
-                                int fit = loadedIndexes[k];
+                                int networkIndex = loadedIndexes[k];
                                 // Walks cumulative weight ranges. With weights 1 and 3,
-                                // totalWeight is 4 and ran is 0..3. A ran of 0 picks the first
+                                // totalWeight is 4 and draw is 0..3. A draw of 0 picks the first
                                 // adapter and 1..3 the second, giving 25% and 75%.
-                                if ((bef_iterval + adNetworks.get(fit).interstitialWeight) <= ran) {
-                                    bef_iterval += adNetworks.get(fit).interstitialWeight;
+                                if ((weightBefore + adNetworks.get(networkIndex).interstitialWeight) <= draw) {
+                                    weightBefore += adNetworks.get(networkIndex).interstitialWeight;
                                 } else {
-                                    adapter = adNetworks.get(fit);
+                                    adapter = adNetworks.get(networkIndex);
                                     break;
                                 }
                             }
@@ -130,14 +130,14 @@ public final class AdManager {
             }
             if (index != 0) {
                 for (int i = 0; i < 5; i++) { // for safe
-                    int ran = random.nextInt(totalWeight);
-                    int bef_iterval = 0;
+                    int draw = random.nextInt(totalWeight);
+                    int weightBefore = 0;
                     for (int k = 0; k < index; k++) {
-                        int fit = loadedIndexes[k];
-                        if ((bef_iterval + adNetworks.get(fit).videoWeight) <= ran) {
-                            bef_iterval += adNetworks.get(fit).videoWeight;
+                        int networkIndex = loadedIndexes[k];
+                        if ((weightBefore + adNetworks.get(networkIndex).videoWeight) <= draw) {
+                            weightBefore += adNetworks.get(networkIndex).videoWeight;
                         } else {
-                            adapter = adNetworks.get(fit);
+                            adapter = adNetworks.get(networkIndex);
                             break;
                         }
                     }
@@ -170,14 +170,14 @@ public final class AdManager {
             }
             if (index != 0) {
                 for (int i = 0; i < 5; i++) { // for safe
-                    int ran = random.nextInt(totalWeight);
-                    int bef_iterval = 0;
+                    int draw = random.nextInt(totalWeight);
+                    int weightBefore = 0;
                     for (int k = 0; k < index; k++) {
-                        int fit = loadedIndexes[k];
-                        if ((bef_iterval + adNetworks.get(fit).bannerWeight) <= ran) {
-                            bef_iterval += adNetworks.get(fit).bannerWeight;
+                        int networkIndex = loadedIndexes[k];
+                        if ((weightBefore + adNetworks.get(networkIndex).bannerWeight) <= draw) {
+                            weightBefore += adNetworks.get(networkIndex).bannerWeight;
                         } else {
-                            adapter = adNetworks.get(fit);
+                            adapter = adNetworks.get(networkIndex);
                             break;
                         }
                     }
@@ -209,14 +209,14 @@ public final class AdManager {
             }
             if (index != 0) {
                 for (int i = 0; i < 5; i++) { // for safe
-                    int ran = random.nextInt(totalWeight);
-                    int bef_iterval = 0;
+                    int draw = random.nextInt(totalWeight);
+                    int weightBefore = 0;
                     for (int k = 0; k < index; k++) {
-                        int fit = loadedIndexes[k];
-                        if ((bef_iterval + adNetworks.get(fit).rewardedWeight) <= ran) {
-                            bef_iterval += adNetworks.get(fit).rewardedWeight;
+                        int networkIndex = loadedIndexes[k];
+                        if ((weightBefore + adNetworks.get(networkIndex).rewardedWeight) <= draw) {
+                            weightBefore += adNetworks.get(networkIndex).rewardedWeight;
                         } else {
-                            adapter = adNetworks.get(fit);
+                            adapter = adNetworks.get(networkIndex);
                             break;
                         }
                     }
